@@ -1,0 +1,122 @@
+package com.taldevan.smalldata.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.taldevan.smalldata.BR;
+
+public class ItemBillBookSimpleBindingImpl extends ItemBillBookSimpleBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // There are three slots. Slot 0 is the root, slot 1 is the included cover binding, and
+        // slot 2 is tv_name. The 3 passed to mapBindings must match.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        // The include sits directly under slot 0, and its binding is placed in slot 1.
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_bill_book_cover"},
+            new int[] {1},
+            new int[] {com.taldevan.smalldata.R.layout.layout_bill_book_cover});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.taldevan.smalldata.R.id.tv_name, 2);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ItemBillBookSimpleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // mapBindings returns an Object[3]. The private constructor casts slots 1 and 2 by the
+        // indices set above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ItemBillBookSimpleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 means the only observed field is the cover binding at local id 0.
+        super(bindingComponent, root, 1
+            , (com.taldevan.smalldata.databinding.LayoutBillBookCoverBinding) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        // Registers the include so that its BR._all changes reach onChangeIncludeBillBookCover.
+        this.setContainedBinding(this.includeBillBookCover);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag before setRootTag stores this binding on the root view.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Replaces the all-ones initial flags with 0x2 and schedules the first rebind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Keeps only bit 1, because the include is invalidated directly below.
+                mDirtyFlags = 0x2L;
+        }
+        includeBillBookCover.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Pending work exists if any own flag is set or if the included binding still has
+            // pending bindings.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeBillBookCover.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // Forwards the owner so the included binding observes with the same lifecycle.
+        includeBillBookCover.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeIncludeBillBookCover((com.taldevan.smalldata.databinding.LayoutBillBookCoverBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeIncludeBillBookCover(com.taldevan.smalldata.databinding.LayoutBillBookCoverBinding IncludeBillBookCover, int fieldId) {
+        switch (fieldId) {
+            // Only BR._all sets bit 0. Other field ids return false and change nothing.
+            case BR._all: {
+                synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Flags are cleared under the lock before the include rebinds, so a change arriving
+            // meanwhile sets its bit for a later pass.
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(includeBillBookCover);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): includeBillBookCover
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

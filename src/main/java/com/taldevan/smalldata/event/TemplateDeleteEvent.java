@@ -1,0 +1,4 @@
+package com.taldevan.smalldata.event;
+
+public class TemplateDeleteEvent {
+}
