@@ -16,5 +16,5 @@ abstract class BaseApiCallback<T>: IApiCallback<T> {
         Log.d(TAG, "onFinish() called")
     }
 
-    abstract override fun onSuccess(data: T)
+    abstract override fun onSuccess(data: T?)
 }

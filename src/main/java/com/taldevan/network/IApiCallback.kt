@@ -2,7 +2,7 @@ package com.taldevan.network
 
 interface IApiCallback<T> {
 
-    fun onSuccess(data: T)
+    fun onSuccess(data: T?)
 
     /**
      * 请求失败

@@ -6,7 +6,7 @@ abstract class NoDataApiCallback : IApiCallback<String> {
     val TAG = "NoDataCallback"
 
 
-    final override fun onSuccess(data: String) {
+    final override fun onSuccess(data: String?) {
         onSuccess()
     }
 

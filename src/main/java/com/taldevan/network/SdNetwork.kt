@@ -1,6 +1,8 @@
 package com.taldevan.network
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 
@@ -72,6 +74,8 @@ class SdNetwork private constructor() {
         } else {
             val builder = Retrofit.Builder()
                 .baseUrl(mBaseUrl)
+                // Callbacks run on the main thread, as Retrofit does by itself only on a device
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             val okHttpClient = getOkHttpClient()
             if (okHttpClient != null) {
                 builder.client(okHttpClient)
@@ -234,8 +238,8 @@ class SdNetwork private constructor() {
      */
     fun getCommonParameter(): Map<String, String> {
         val paramMap: MutableMap<String, String> = HashMap<String, String>()
-        paramMap["userToken"] = NetworkPreferencesHelper.instance.userToken
-        paramMap["userId"] = NetworkPreferencesHelper.instance.userId
+        paramMap["userToken"] = NetworkPreferencesHelper.instance.getUserToken()
+        paramMap["userId"] = NetworkPreferencesHelper.instance.getUserId()
         paramMap["SystemType"] = "Android"
         if (NetworkManage.iApplicationInfo.isAgreePrivacy()) {
             paramMap["DeviceId"] = DeviceUtils.getUniqueDeviceId()
@@ -282,6 +286,8 @@ class SdNetwork private constructor() {
         private const val API_KEY_TIMESTAMP = "timestamp"
 
         val instance: SdNetwork by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SdNetwork() }
+        /** Kotlin callers write getInstance(); another JVM name avoids the getter of instance */
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
 }

@@ -126,7 +126,7 @@ class ApiApp {
     /**
      * 查询app版本
      */
-    fun apiQueryNewVersion(callback: IApiCallback<ApiAppVersionBean?>) {
+    fun apiQueryNewVersion(callback: IApiCallback<ApiAppVersionBean>) {
         // The BaseCall from apiGetLastVersion is dropped, so the caller gets no handle to this
         // request.
         apiGetLastVersion(object : IApiCallback<ApiAppVersionBean?> {

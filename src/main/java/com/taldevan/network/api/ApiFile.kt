@@ -36,7 +36,7 @@ class ApiFile : BaseApi() {
 
                 override fun onSuccess(code: String, response: BaseResponse) {
                     val decryptData: Map<String?, Any?>? =
-                        response.getDecryptData<Map<String?, Any?>?>(MutableMap::class.java)
+                        response.getDecryptData(Map::class.java) as Map<String?, Any?>?
                     // Only the "guid" entry is delivered. If the map or that entry is null, the
                     // cast throws, and neither onSuccess nor onFinish runs.
                     val guid: String = decryptData?.get("guid") as String

@@ -19,7 +19,7 @@ class ApiUser : BaseApi() {
         get() = cacheUserInfo != null
 
     val cacheUserInfo: ApiUserBean?
-        get() = NetworkPreferencesHelper.getInstance().userInfo
+        get() = NetworkPreferencesHelper.getInstance().getUserInfo()
 
     fun login(account: String, password: String, callback: IApiCallback<ApiUserTokenBean>) {
         val md5 = SecurityUtils.getMD5(password)
@@ -99,7 +99,7 @@ class ApiUser : BaseApi() {
     }
 
     fun refreshUserToken(callback: IApiCallback<ApiUserTokenBean>?) {
-        val token = NetworkPreferencesHelper.getInstance().userRefreshToken
+        val token = NetworkPreferencesHelper.getInstance().getUserRefreshToken()
         val call = SdNetwork.getInstance().getService(INetApi.IUser::class.java).refreshUserToken(token)
         call.enqueue(object : BaseRetrofitCallback() {
             override fun onSuccess(code: String, response: BaseResponse) {

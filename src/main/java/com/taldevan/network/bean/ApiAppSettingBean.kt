@@ -6,7 +6,7 @@ data class ApiAppSettingBean (
     /**
      * Only the exact string "1" counts as shown; null, "0" or "true" give false.
      */
-    fun isShowReward() : Boolean {
+    val isShowReward: Boolean get() {
         return "1" == showReward
     }
 }

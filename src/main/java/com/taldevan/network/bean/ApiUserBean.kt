@@ -35,6 +35,9 @@ data class ApiUserBean(
         return day
     }
 
+    /** Callers read getNameDesc() also as the property nameDesc */
+    @get:JvmName("nameDesc") val nameDesc get() = getNameDesc()
+
     /**
      * Priority: nickname, then name, then id prefix, then placeholder.
      */
@@ -55,7 +58,7 @@ data class ApiUserBean(
     /**
      * Anything other than "1" or "2", null included, maps to unknown.
      */
-    fun getGenderDesc(): String {
+    val genderDesc: String get() {
         return when (gender) {
             "1" -> {
                 "男"

@@ -86,6 +86,8 @@ class DownloadHelper {
         val instance: DownloadHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DownloadHelper()
         }
+        /** Kotlin callers write getInstance(); another JVM name avoids the getter of instance */
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 
 

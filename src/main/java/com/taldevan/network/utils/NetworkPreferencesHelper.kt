@@ -129,6 +129,8 @@ class NetworkPreferencesHelper {
         val instance: NetworkPreferencesHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             NetworkPreferencesHelper()
         }
+        /** Kotlin callers write getInstance(); another JVM name avoids the getter of instance */
+        @JvmName("obtainInstance") fun getInstance() = instance
 
     }
 

@@ -3,7 +3,7 @@ package com.taldevan.smalldata.activity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldevan.smalldata.R
-import com.taldevan.smalldata.activity.base.BaseBindingActivity
+import com.taldevan.smalldata.base.BaseBindingActivity
 import com.taldevan.smalldata.adapter.ItemAlarmAdapter
 import com.taldevan.smalldata.databinding.ActivityAccountAlarmBinding
 import com.taldevan.smalldata.viewmodel.AccountAlarmViewModel

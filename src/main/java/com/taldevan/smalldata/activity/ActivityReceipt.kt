@@ -16,7 +16,7 @@ class ActivityReceipt : BaseBindingActivity<ActivityReceiptBinding, ReceiptViewM
     override fun getLayoutId(): Int = R.layout.activity_receipt
 
     override fun observerData() {
-        viewModel.getDataList().observe(this, Observer {
+        viewModel.dataList.observe(this, Observer {
             itemReceiptAdapter.setNewData(it)
         })
     }
@@ -36,8 +36,8 @@ class ActivityReceipt : BaseBindingActivity<ActivityReceiptBinding, ReceiptViewM
     }
 
     override fun processLogic() {
-        viewModel.setStartTime(intent.getLongExtra(RPK_START_TIME,0))
-        viewModel.setEndTime(intent.getLongExtra(RPK_END_TIME,0))
+        viewModel.startTime = intent.getLongExtra(RPK_START_TIME,0)
+        viewModel.endTime = intent.getLongExtra(RPK_END_TIME,0)
     }
 
     companion object {

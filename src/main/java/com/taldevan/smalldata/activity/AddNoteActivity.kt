@@ -25,33 +25,33 @@ class AddNoteActivity : BaseNoteActivity() {
      */
     var transactionTemplate: SdTransactionTemplate? = null
 
-    override fun getEditTypeAdd(): Boolean { return true }
+    override val editTypeAdd: Boolean get() { return true }
     /**
      * With no template, the form defaults to 0, which the rest of this class treats as
      * expenditure.
      */
-    override fun getDefaultInOut(): Int { return transactionTemplate?.inOut ?: 0 }
-    override fun getDefaultTransactionAmount(): String {
+    override val defaultInOut: Int get() { return transactionTemplate?.inOut ?: 0 }
+    override val defaultTransactionAmount: String get() {
         return transactionTemplate?.run { formatDouble(this.transactionAmount) } ?: "0"
     }
-    override fun getDefaultOtherwise(): String {
+    override val defaultOtherwise: String get() {
         if (transactionTemplate == null) {
             return ""
         }
         // For expenditure (0) the counterpart is the recipient; otherwise it is the payer.
-        return if (getDefaultInOut() == 0) {
+        return if (defaultInOut == 0) {
             transactionTemplate!!.transactionUserTo
         } else {
             transactionTemplate!!.transactionUserFrom
         }
     }
 
-    override fun getDefaultClassIndex(): Int {
+    override val defaultClassIndex: Int get() {
         var index = 0
         if (transactionTemplate == null) {
             return index
         }
-        val inOut = getDefaultInOut()
+        val inOut = defaultInOut
         if (inOut == 0) {
             // index and typeIndex change only inside this callback. getDefaultTypeIndex returns
             // the typeIndex set here, so this method must run before it.
@@ -117,7 +117,7 @@ class AddNoteActivity : BaseNoteActivity() {
     /**
      * A template's channel takes priority. Without one, the stored default account is used.
      */
-    override fun getDefaultChannelIndex(): Int {
+    override val defaultChannelIndex: Int get() {
         var index = 0
         if (transactionTemplate != null) {
             viewModel.initChannelData {
@@ -147,14 +147,14 @@ class AddNoteActivity : BaseNoteActivity() {
     }
 
     var typeIndex = 0
-    override fun getDefaultTypeIndex(): Int { return typeIndex }
+    override val defaultTypeIndex: Int get() { return typeIndex }
     /**
      * This is always the current time, even when a template is loaded.
      */
-    override fun getDefaultTransactionTime(): Date {
+    override val defaultTransactionTime: Date get() {
         return Date()
     }
-    override fun getDefaultDesc(): String { return transactionTemplate?.desc ?: "" }
+    override val defaultDesc: String get() { return transactionTemplate?.desc ?: "" }
 
 
 
@@ -213,12 +213,12 @@ class AddNoteActivity : BaseNoteActivity() {
         val desc = findViewById<EditText>(R.id.et_desc).text.toString()
 
         // 获取Class
-        val itemClass = noteClassAdapter.checkedData
+        val itemClass = noteClassAdapter.getCheckedData()
         val classificationId = itemClass.id
         val classificationName = itemClass.name
 
         // 获取type
-        val itemType = noteTypeAdapter.checkedData
+        val itemType = noteTypeAdapter.getCheckedData()
         val classificationTypeId = itemType.id
         val classificationTypeName = itemType.name
 
@@ -230,12 +230,12 @@ class AddNoteActivity : BaseNoteActivity() {
         // If neither segment is checked, inOut stays 1 while userFrom and userTo remain empty.
         var inOut = 1
         when (findViewById<SegmentedGroup>(R.id.sg_inOrOut).checkedRadioButtonId) {
-            R.id.rb_zhichu -> {
+            R.id.rb_out -> {
                 // For expenditure the payer is always "我" and the entered counterpart is the
                 // recipient; income reverses this.
                 inOut = 0;userFrom = "我";userTo = transactionUserFrom
             }
-            R.id.rb_shouru -> {
+            R.id.rb_in -> {
                 inOut = 1;userFrom = transactionUserFrom;userTo = "我"
             }
         }
@@ -243,11 +243,11 @@ class AddNoteActivity : BaseNoteActivity() {
         // The channel is read from whichever adapter matches the current channelModel. Any other
         // mode leaves it null.
         if (channelModel == CHANNEL_MODEL_GRID_RECYCLE) {
-            transactionChannelId = noteChannelAdapter.checkedData.id
-            transactionChannelName = noteChannelAdapter.checkedData.name
+            transactionChannelId = noteChannelAdapter.getCheckedData().id
+            transactionChannelName = noteChannelAdapter.getCheckedData().name
         } else if (channelModel == CHANNEL_MODEL_LINEAR_RECYCLE) {
-            transactionChannelId = mNoteChannelAdapter.checkedData.id
-            transactionChannelName = mNoteChannelAdapter.checkedData.name
+            transactionChannelId = mNoteChannelAdapter.getCheckedData().id
+            transactionChannelName = mNoteChannelAdapter.getCheckedData().name
         }
         // With no channel, the method returns null without a toast, so the save click does
         // nothing.
@@ -258,7 +258,7 @@ class AddNoteActivity : BaseNoteActivity() {
         return TemplateBean(classificationId, classificationName
             , classificationTypeId, classificationTypeName
             , result, inOut
-            , transactionChannelId, transactionChannelName
+            , transactionChannelId, transactionChannelName ?: ""
             , userFrom, userTo, desc
             , -1.0, -1.0)
     }

@@ -1,7 +1,7 @@
 package com.taldevan.smalldata.activity
 
-import android.databinding.DataBindingUtil
-import android.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 import com.taldevan.smalldata.viewmodel.BaseViewModel
 

@@ -100,7 +100,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
             if (location == null) {
                 showToast(errorMessage)
             } else {
-                viewModel.location = location
+                viewModel.setLocation(location)
                 tv_address.text = addressUtils?.getFeatureName(location)
             }
         }
@@ -155,7 +155,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
     private fun setDefaultLocation() {
         val defaultLocation = defaultLocation
         // Kept apart from viewModel.location so the "地点" tip can restore it later.
-        viewModel.locationDefault = defaultLocation
+        viewModel.setLocationDefault(defaultLocation)
         tv_address.text = addressUtils?.getFeatureName(
             defaultLocation?.latitude, defaultLocation?.longitude
         )
@@ -251,7 +251,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
         // Clearing isNeedNoteLocation as well stops a pending location callback from refilling the
         // address.
         tv_address.setOnLongClickListener {
-            viewModel.location = null
+            viewModel.setLocation(null)
             tv_address.text = ""
             viewModel.isNeedNoteLocation = false
             showToast("已删除交易地点")
@@ -376,16 +376,16 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
             // The chosen channel is also stored as the last account through
             // SharedPreferencesHelper.
             if (channelModel == CHANNEL_MODEL_GRID_RECYCLE) {
-                val id = noteChannelAdapter.checkedData.id
+                val id = noteChannelAdapter.getCheckedData().id
                 viewModel.detailBuilder.channelId = id
                 SharedPreferencesHelper.getInstance().putLastAccount(id)
             } else if (channelModel == CHANNEL_MODEL_LINEAR_RECYCLE) {
-                val id = mNoteChannelAdapter.checkedData.id
+                val id = mNoteChannelAdapter.getCheckedData().id
                 viewModel.detailBuilder.channelId = id
                 SharedPreferencesHelper.getInstance().putLastAccount(id)
             }
-            viewModel.detailBuilder.classId = noteClassAdapter.checkedData.id
-            viewModel.detailBuilder.classTypeId = noteTypeAdapter.checkedData.id
+            viewModel.detailBuilder.classId = noteClassAdapter.getCheckedData().id
+            viewModel.detailBuilder.classTypeId = noteTypeAdapter.getCheckedData().id
             viewModel.detailBuilder.location = viewModel.locationBean
             // Only a result above 0 counts as success. Otherwise the screen stays open with all
             // inputs intact and no message.
@@ -394,7 +394,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
                 //连续记账
                 if (v.id == R.id.tv_continue) {
                     tv_clac_result.text = calculatorWrapper.deleteCurrNum()
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                     setTimeSelection(Date())
                     et_otherwise.setText("")
                     et_desc.setText("")
@@ -654,7 +654,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
                         return
                     }
                     tv_clac_result.text = calculatorWrapper.add(calcResult.toDouble()).toString()
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                     // After + or -, the enter key replaces confirm until the expression is
                     // evaluated. After enter, confirm returns, and pressing it hides the
                     // calculator.
@@ -670,7 +670,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
                         return
                     }
                     tv_clac_result.text = calculatorWrapper.sub(calcResult.toDouble()).toString()
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                     tv_num_enter.visibility = View.VISIBLE
                     tv_num_confirm.visibility = View.GONE
                 }
@@ -683,14 +683,14 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
                         return
                     }
                     tv_clac_result.text = calculatorWrapper.enter(calcResult.toDouble()).toString()
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                     tv_num_enter.visibility = View.GONE
                     tv_num_confirm.visibility = View.VISIBLE
                 }
                 R.id.tv_num_confirm -> showCalc(false)
                 R.id.fl_num_del -> {
                     tv_clac_result.text = calculatorWrapper.backNum(calcResult)
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                 }
                 R.id.tv_num_dot -> {
                     val str = (v as TextView).text.toString()

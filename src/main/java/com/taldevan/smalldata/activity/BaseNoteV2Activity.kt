@@ -342,8 +342,8 @@ abstract class BaseNoteV2Activity : BaseActivity<BaseNoteV2ViewModel>() {
 
             // A class and a type must both be checked at this point, or the non-null assertions
             // throw.
-            viewModel.detailBuilder.classId = noteClassAdapter.checkedData!!.id
-            viewModel.detailBuilder.classTypeId = noteTypeAdapter.checkedData!!.id
+            viewModel.detailBuilder.classId = noteClassAdapter.getCheckedData()!!.id
+            viewModel.detailBuilder.classTypeId = noteTypeAdapter.getCheckedData()!!.id
 
             // Only a positive return from insertDetail counts as success. On any other value
             // nothing is shown and the screen stays open.
@@ -354,7 +354,7 @@ abstract class BaseNoteV2Activity : BaseActivity<BaseNoteV2ViewModel>() {
                 // class, type, channel and time for the next entry.
                 if (v.id == R.id.btn_continue) {
                     tv_clac_result.text = calculatorWrapper.deleteCurrNum()
-                    tv_clac_record.text = calculatorWrapper.inputRecord
+                    tv_clac_record.text = calculatorWrapper.getInputRecord()
                     et_otherwise.setText("")
                     et_desc.setText("")
                 } else {

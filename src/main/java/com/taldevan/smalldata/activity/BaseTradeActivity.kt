@@ -21,6 +21,7 @@ import com.taldevan.smalldata.greendao.SdClassification
 import com.taldevan.smalldata.greendao.SdClassificationType
 import com.taldevan.smalldata.greendao.SdTransactionChannel
 import com.taldevan.smalldata.utils.AddressUtils
+import com.taldevan.smalldata.utils.addUriHead
 import com.taldevan.smalldata.utils.decorateTimerPb
 import com.taldevan.smalldata.utils.formatDouble
 import com.taldevan.smalldata.utils.getDrawableFromUri
@@ -420,7 +421,7 @@ abstract class BaseTradeActivity<VM : BaseTradeViewModel> : BaseBindingActivity<
     private fun setChannel(channel: SdTransactionChannel) {
         viewModel.inputTrade.transactionChannel = channel
         viewDataBinding.tvChannel.text = channel.name
-        viewDataBinding.imgChannel.setImageDrawable(getDrawableFromUri(channel.icon, this))
+        viewDataBinding.imgChannel.setImageDrawable(getDrawableFromUri(this, addUriHead(channel.icon)))
     }
 
     /**

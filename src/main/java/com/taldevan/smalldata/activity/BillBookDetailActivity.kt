@@ -93,7 +93,7 @@ class BillBookDetailActivity : BaseBindingActivity<ActivityBillBookDetailBinding
                 return@setOnItemClickListener
             }
             // The tapped row is recorded on the view model before the detail screen opens.
-            viewModel.operatePosition = position
+            viewModel.setOperatePosition(position)
             val intent = Intent(this@BillBookDetailActivity,  TradeDetailActivity::class.java)
             val item = adapter.data[position] as SdTransactionDetail
             intent.putExtra("transactionId", item.transactionId)

@@ -85,7 +85,7 @@ class BillBookListActivity : BaseBindingActivity<ActivityBillBookListBinding,Bil
                         adapter.getIndexData(position) as? ItemBillBookAdapter.SdBillBookWrapper ?: return
                     // The tapped position is stored so that a later BillBookEvent knows which row
                     // to update or remove.
-                    viewModel.setOperateIndex(position)
+                    viewModel.operateIndex = position
                     startActivityI(
                         this@BillBookListActivity,
                         BillBookEditActivity::class.java
@@ -102,7 +102,7 @@ class BillBookListActivity : BaseBindingActivity<ActivityBillBookListBinding,Bil
                 data: ItemBillBookAdapter.SdBillBookWrapper,
                 position: Int
             ) {
-                viewModel.setOperateIndex(position)
+                viewModel.operateIndex = position
                 startActivityI(
                     this@BillBookListActivity,
                     BillBookDetailActivity::class.java
@@ -171,11 +171,11 @@ class BillBookListActivity : BaseBindingActivity<ActivityBillBookListBinding,Bil
             viewDataBinding.rvBillBook.scrollToPosition(0)
             return
         }
-        // The index is read and cleared before handling, so each edit or delete event acts on only
-        // one row, and an event arriving without a fresh tap is dropped by operateIndexInvalid.
+        // The index is cleared by a delete only: the detail screen posts edits (2) before its
+        // delete (3), which must still find the row. Without a fresh tap the event is dropped.
         if (viewModel.operateIndexInvalid()) return
-        val pos = viewModel.getOperateIndex()
-        viewModel.resetOperateIndex()
+        val pos = viewModel.operateIndex
+        if (billBookEvent.operate == 3) viewModel.resetOperateIndex()
         when(billBookEvent.operate){
             2 -> {
                 //编辑账本

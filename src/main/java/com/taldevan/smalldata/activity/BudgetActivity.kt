@@ -84,8 +84,8 @@ class BudgetActivity : BaseActivity<BudgetViewModel>() {
                     return@queryCurrBudget
                 }
                 val dialog = CustomDialog.Builder(this@BudgetActivity, R.layout.dialog_budget)
-                    .addListenerViewId(R.id.btn_cancel)
-                    .addListenerViewId(R.id.btn_confirm)
+                    .addListenerViewId(R.id.tv_cancel)
+                    .addListenerViewId(R.id.tv_confirm)
                     .setStyle(R.style.DialogBackgroundTransparent)
                     .setOutsideCancel(false)
                     .setViewData(object : CustomDialog.OnViewDataListener {
@@ -98,10 +98,10 @@ class BudgetActivity : BaseActivity<BudgetViewModel>() {
                     .setItemClickListener(object : CustomDialog.OnItemClickListener {
                         override fun onItemClick(dialog: CustomDialog, view: View) {
                             when (view.id) {
-                                R.id.btn_cancel -> {
+                                R.id.tv_cancel -> {
                                     dialog.dismiss()
                                 }
-                                R.id.btn_confirm -> {
+                                R.id.tv_confirm -> {
                                     var budget: Double? = null
                                     with(dialog.findViewById<EditText>(R.id.et_budget)) {
                                         try {

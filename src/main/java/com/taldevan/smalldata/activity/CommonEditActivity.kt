@@ -90,7 +90,7 @@ class CommonEditActivity: BaseBindingActivity<ActivityCommonEditBinding, EditVie
 
         viewModel.updateResult.observe(this){
             loading.dismiss()
-            if (it.isSuccess()){
+            if (it.isSuccess){
                 showToast("更改成功")
                 setResult(Activity.RESULT_OK)
                 finish()

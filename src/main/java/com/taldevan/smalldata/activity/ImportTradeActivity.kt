@@ -60,13 +60,13 @@ class ImportTradeActivity : BaseViewBindingActivity<ActivityExcelReceiveBinding,
 
         // Touching outside does not close the dialog, so it only closes through confirm or cancel.
         chooseBillSourceDialog = CustomDialog.Builder(this, R.layout.dialog_bill_source)
-            .addListenerViewId(R.id.btn_cancel)
-            .addListenerViewId(R.id.btn_confirm)
+            .addListenerViewId(R.id.tv_cancel)
+            .addListenerViewId(R.id.tv_confirm)
             .setStyle(R.style.DialogBackgroundTransparent)
             .setOutsideCancel(false)
             .setItemClickListener { dialog, view ->
                 when (view.id) {
-                    R.id.btn_confirm -> {
+                    R.id.tv_confirm -> {
                         viewBind.tvRetry.show(false)
                         val radioGroup = dialog.findViewById<RadioGroup>(R.id.rg_group)
                         when (radioGroup.checkedRadioButtonId) {
@@ -114,7 +114,7 @@ class ImportTradeActivity : BaseViewBindingActivity<ActivityExcelReceiveBinding,
                         dialog.dismiss()
                     }
 
-                    R.id.btn_cancel -> {
+                    R.id.tv_cancel -> {
                         // Cancelling leaves the retry button visible, so the source dialog can be
                         // reopened later.
                         showStateRetry(string(R.string.txt_parse_failed))
@@ -194,7 +194,7 @@ class ImportTradeActivity : BaseViewBindingActivity<ActivityExcelReceiveBinding,
                 }
             }
         }
-        viewModel.isProcessingImport().observe(this) { pair ->
+        viewModel.isProcessingImport.observe(this) { pair ->
             if (pair.first) {
                 loading.show(pair.second, false)
             } else {

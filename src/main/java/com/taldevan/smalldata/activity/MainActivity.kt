@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             bean?.let {
                 // A null bean is skipped, and the dialog appears only when isNeedAlert accepts
                 // this version code.
-                if (SharedPreferencesHelper.getInstance().isNeedAlert(bean.getVersionCode())) {
+                if (SharedPreferencesHelper.getInstance().isNeedAlert(bean.versionCode)) {
                     appUpgradeHelper?.show(bean)
                 }
             }
@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             }
 
             FRAGMENT_TAG_DAY2DAY -> {
-                val img_dayToDay: RadioButton = findViewById(R.id.img_dayToDay)
+                val img_dayToDay: RadioButton = findViewById(R.id.img_day_to_day)
                 img_dayToDay.isChecked = true
             }
 
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
             showFragment(FRAGMENT_TAG_GENERAL)
         }
 
-        val dayToDay = findViewById<RadioButton>(R.id.img_dayToDay).setOnCheckedChangeListener { _, isChecked ->
+        val dayToDay = findViewById<RadioButton>(R.id.img_day_to_day).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked == false) return@setOnCheckedChangeListener
             showFragment(FRAGMENT_TAG_DAY2DAY)
         }

@@ -1,7 +1,7 @@
 package com.taldevan.smalldata.activity
 
 import android.animation.ObjectAnimator
-import android.arch.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProviders
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
-import com.taldevan.smalldata.BaseBean
+import com.taldevan.smalldata.bean.BaseBean
 import com.taldevan.smalldata.R
 import com.taldevan.smalldata.utils.CalculatorWrapper
 import com.taldevan.smalldata.utils.DefaultCalculator
@@ -219,20 +219,20 @@ open class NoteActivity: BaseActivity<NoteViewModel>() {
                 // to delete the current number.
                 if (len > 1) {
                     findViewById<TextView>(R.id.tv_clac_result).text = s.subSequence(0, len - 1)
-                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 } else if (s.toDouble() > 0) {
                     findViewById<TextView>(R.id.tv_clac_result).text = "0"
-                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 } else {
                     findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.deleteCurrNum()
-                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                    findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 }
             }
             // Enter hands its button over to confirm. Add and subtract swap them back, so confirm
             // only appears right after a result.
             R.id.tv_num_enter -> {
                 findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.enter(s.toDouble()).toString()
-                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 findViewById<TextView>(R.id.tv_num_enter).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_num_confirm).visibility = View.VISIBLE
             }
@@ -241,13 +241,13 @@ open class NoteActivity: BaseActivity<NoteViewModel>() {
             }
             R.id.tv_num_add -> {
                 findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.add(s.toDouble()).toString()
-                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 findViewById<TextView>(R.id.tv_num_enter).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_num_confirm).visibility = View.GONE
             }
             R.id.tv_num_sub -> {
                 findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.sub(s.toDouble()).toString()
-                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 findViewById<TextView>(R.id.tv_num_enter).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_num_confirm).visibility = View.GONE
             }
@@ -300,14 +300,14 @@ open class NoteActivity: BaseActivity<NoteViewModel>() {
         // If neither segment is checked, inOut, userForm and userTo keep whatever the builder
         // already held.
         when (findViewById<SegmentedGroup>(R.id.sg_inOrOut).checkedRadioButtonId) {
-            R.id.sbn_in -> {
+            R.id.rb_in -> {
                 // For income the counterpart is the sender and "我" is the receiver. For expense
                 // below it is the other way round.
                 viewModel.detailBuilder.inOut = 1//收入
                 viewModel.detailBuilder.userForm = convertToString(findViewById<EditText>(R.id.et_otherwise).text)
                 viewModel.detailBuilder.userTo = "我"
             }
-            R.id.sbn_out -> {
+            R.id.rb_out -> {
                 viewModel.detailBuilder.inOut = 0//支出
                 viewModel.detailBuilder.userForm = "我"
                 viewModel.detailBuilder.userTo = convertToString(findViewById<EditText>(R.id.et_otherwise).text)
@@ -322,7 +322,7 @@ open class NoteActivity: BaseActivity<NoteViewModel>() {
             // screen.
             if (v.id == R.id.btn_continue) {
                 findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.deleteCurrNum()
-                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.inputRecord
+                findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 findViewById<EditText>(R.id.et_otherwise).setText("")
                 findViewById<EditText>(R.id.et_desc).setText("")
             } else {

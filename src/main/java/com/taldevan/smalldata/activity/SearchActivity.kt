@@ -284,13 +284,13 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding, SearchView
             .Builder(this@SearchActivity, R.layout.dialog_edit)
             .setItemClickListener { dialog, view ->
                 when (view.id) {
-                    R.id.ll_delete -> {
+                    R.id.tv_delete -> {
                         // 删除直接删除，修改需要另开一个页面
                         val item = transactionAdapter.data[position]
                         viewModel.deleteDetail(item)
                         dialog.dismiss()
                     }
-                    R.id.ll_edit -> {
+                    R.id.tv_edit -> {
                         val trans = adapter.data[position] as SdTransactionDetail
                         TradeEditActivity.startTradeEdit(this@SearchActivity, trans)
                         dialog.dismiss()
@@ -302,8 +302,8 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding, SearchView
                 // 解除滚动限制
                 linearLayoutManager.setScrollVertical(true)
             }
-            .addListenerViewId(R.id.ll_delete)
-            .addListenerViewId(R.id.ll_edit)
+            .addListenerViewId(R.id.tv_delete)
+            .addListenerViewId(R.id.tv_edit)
             .setStyle(R.style.DialogTransparent)
             .setPosition(0, (locationParent[1] - screenHeight - DensityUtil.dip2px(this@SearchActivity, 30f)).toInt())
             .build()

@@ -172,7 +172,7 @@ class ShareActivity : BaseActivity<BaseViewModel>() {
         loading.show()
         // The loading dialog closes whatever the result. An empty path means nothing is shared and
         // no message is shown.
-        screenshotV2(this, "type_normal", destObj = view, name = "share") { path ->
+        screenshotV2(this, "type_normal", view = view, imgName = "share") { path ->
             loading.dismiss()
             if (!TextUtils.isEmpty(path)) {
                 //系统分享

@@ -183,7 +183,7 @@ class SuperIncomeActivity : BaseActivity<SuperViewModel>() {
                             dialog.dismiss()
                         }
                         R.id.tv_confirm -> {
-                            val rgDatum = dialog.findViewById<RadioGroup>(R.id.rg_time_period)
+                            val rgDatum = dialog.findViewById<RadioGroup>(R.id.rg_period)
                             if (rgDatum.checkedRadioButtonId == R.id.rb_year) {
                                 // Year and month views start the x axis at 1 and the week view
                                 // starts at 0. The axis is set before the refresh so the new data

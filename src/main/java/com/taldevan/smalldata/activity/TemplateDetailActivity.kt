@@ -53,7 +53,7 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
         // With a template id an existing template is shown read-only; otherwise the passed bean is offered for saving
         if (!TextUtils.isEmpty(intent?.getStringExtra(PK_TEMPLATE_ID).also { templateId = it })) {
             // The also above has already stored the non-empty id, so the assertion holds.
-            getViewModel().queryTemplate(templateId!!){
+            viewModel.queryTemplate(templateId!!){
                 templatePk = it?.id
                 tips_template.text = "模板详情"
                 et_template_name.isEnabled = false
@@ -75,21 +75,21 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
             updateInfo(templateBean)
         }
         deleteDialog = CustomDialog.Builder(this, R.layout.dialog_common)
-            .addListenerViewId(R.id.tv_neg_btn)
-            .addListenerViewId(R.id.tv_pos_btn)
+            .addListenerViewId(R.id.tv_cancel)
+            .addListenerViewId(R.id.tv_confirm)
             .setOutsideCancel(true)
             .setStyle(R.style.DialogBackgroundTransparent)
             .setItemClickListener { dialog, view ->
                 when (view.id) {
-                    R.id.tv_neg_btn -> {
+                    R.id.tv_cancel -> {
                         dialog.dismiss()
                     }
-                    R.id.tv_pos_btn -> {
+                    R.id.tv_confirm -> {
                         if (templatePk != null) {
                             // The dialog is not dismissed and the screen is not closed here;
                             // onDetailDelete finishes the activity when a TemplateDeleteEvent
                             // arrives.
-                            getViewModel().deleteTemplate(templatePk!!)
+                            viewModel.deleteTemplate(templatePk!!)
                         }else{
                             showToast("数据错误，请刷新后重试")
                         }
@@ -104,21 +104,21 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
 
     private fun updateInfo(templateBean: TemplateBean?) {
         tv_amount.text = templateBean?.amount?.toString()
-        tv_class.text = "${templateBean?.className} > ${templateBean?.classTypeName}"
+        tv_class.text = "${templateBean?.classificationName} > ${templateBean?.classificationTypeName}"
         // Only inOut 0 shows the userTo side and the out colour; any other value, including a null
         // bean, shows userFrom and the in colour.
         if (templateBean?.inOut == 0) {
             tv_inout.text = "支出"
-            tv_otherwise.text = templateBean.userTo
+            tv_otherwise.text = templateBean.transactionUserTo
             tv_amount.setTextColor(SdApplication.colorOut!!)
         } else {
             tv_inout.text = "收入"
-            tv_otherwise.text = templateBean?.userFrom
+            tv_otherwise.text = templateBean?.transactionUserFrom
             tv_amount.setTextColor(SdApplication.colorIn!!)
         }
-        tv_pay_channel.text = templateBean?.channelName
+        tv_pay_channel.text = templateBean?.transactionChannelName
         // The bill book name fills in later from the callback and is blank when no book is found.
-        getViewModel().queryBillBook(templateBean?.billBookId) {
+        viewModel.queryBillBook(templateBean?.billBookId) {
             tv_bill_book.text = it?.name ?: ""
         }
         tv_desc.text = templateBean?.desc
@@ -141,7 +141,7 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
             tv_amount.setTextColor(SdApplication.colorIn!!)
         }
         tv_pay_channel.text = template?.transactionChannel?.name
-        getViewModel().queryBillBook(template?.billBookId) {
+        viewModel.queryBillBook(template?.billBookId) {
             tv_bill_book.text = it?.name ?: ""
         }
         tv_desc.text = template?.desc
@@ -163,7 +163,7 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
             }
             // Only a result above 0 counts as saved; otherwise the screen stays open without a
             // message.
-            if (getViewModel().saveTemplate(name!!,templateBean) >0) {
+            if (viewModel.saveTemplate(name!!,templateBean) >0) {
                 showToast("保存成功")
                 finish()
             }
@@ -186,7 +186,7 @@ class TemplateDetailActivity : BaseActivity<TemplateViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTemplateUpdate(template: TemplateUpdateEvent) {
-        getViewModel().queryTemplate(template.templateId!!) {
+        viewModel.queryTemplate(template.templateId!!) {
             updateInfo(it)
         }
     }

@@ -48,8 +48,8 @@ class TemplateListActivity : BaseActivity<TemplateViewModel>() {
         templateListAdapter.emptyView = viewEmpty
 
         findViewById<SwipeRefreshLayout>(R.id.srl_list_template).setColorSchemeResources(
-                SdApplication.getColorInRes()!!,
-                SdApplication.getColorOutRes()!!
+                SdApplication.colorInRes!!,
+                SdApplication.colorOutRes!!
         )
         findViewById<SwipeRefreshLayout>(R.id.srl_list_template).setOnRefreshListener {
             // Going back to page 0 makes the observer replace the list instead of appending to it.

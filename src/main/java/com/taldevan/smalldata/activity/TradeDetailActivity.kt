@@ -44,17 +44,17 @@ class TradeDetailActivity : BaseViewBindingActivity<ActivityTradeDetailBinding, 
 
   override fun initView() {
     deleteDialog = CustomDialog.Builder(this@TradeDetailActivity, R.layout.dialog_common)
-        .addListenerViewId(R.id.cancel)
-        .addListenerViewId(R.id.sure)
+        .addListenerViewId(R.id.tv_cancel)
+        .addListenerViewId(R.id.tv_confirm)
         .setOutsideCancel(true)
         .setStyle(R.style.DialogBackgroundTransparent)
         .setItemClickListener(object : CustomDialog.OnItemClickListener {
           override fun onItemClick(dialog: CustomDialog, v: View) {
             when (v.id) {
-              R.id.cancel -> dialog.dismiss()
+              R.id.tv_cancel -> dialog.dismiss()
               // The dialog is not dismissed here; on success the activity finishes, on failure a
               // toast is shown.
-              R.id.sure -> viewModel.delete()
+              R.id.tv_confirm -> viewModel.delete()
               else -> {
               }
             }

@@ -55,7 +55,7 @@ class TradeEditActivity : BaseTradeActivity<TradeEditViewModel>() {
             // loaded yet.
             setLocation(viewModel.defaultTradeLive.value?.longitude, viewModel.defaultTradeLive.value?.latitude)
             // Restoring the default location also drops the location note for this edit.
-            viewModel.needNoteLocation = false  //还原时,默认本次编辑不需要备注
+            viewModel.isNeedNoteLocation = false  //还原时,默认本次编辑不需要备注
             ConfirmDialog.showConfirmDialog(this, "已还原交易地点")
         }
     }
@@ -114,5 +114,11 @@ class TradeEditActivity : BaseTradeActivity<TradeEditViewModel>() {
         fun Activity.startTradeEdit(detail: SdTransactionDetail) {
             startTradeEdit(detail.transactionId)
         }
+
+        /** Static forms `TradeEditActivity.startTradeEdit(activity, …)` used by the list screens. */
+        @JvmName("startTradeEditOf")
+        fun startTradeEdit(activity: Activity, tradeId: String?) = activity.startTradeEdit(tradeId)
+        @JvmName("startTradeEditOf")
+        fun startTradeEdit(activity: Activity, detail: SdTransactionDetail) = activity.startTradeEdit(detail)
     }
 }

@@ -48,16 +48,16 @@ class TransactionDetailActivity : BaseActivity<TransactionViewModel>() {
         // A positive click only starts the delete. The screen closes when DetailDeleteEvent
         // arrives in onDetailDelete.
         deleateDialog =
-            CustomDialog.Builder(this, R.layout.dialog_common).addListenerViewId(R.id.btn_negative)
-                .addListenerViewId(R.id.btn_positive).setOutsideCancel(true)
+            CustomDialog.Builder(this, R.layout.dialog_common).addListenerViewId(R.id.tv_cancel)
+                .addListenerViewId(R.id.tv_confirm).setOutsideCancel(true)
                 .setStyle(R.style.DialogBackgroundTransparent)
                 .setItemClickListener(object : CustomDialog.OnItemClickListener {
                     override fun onItemClick(customDialog: CustomDialog, view: View) {
                         when (view.id) {
-                            R.id.btn_negative -> {
+                            R.id.tv_cancel -> {
                                 customDialog.dismiss()
                             }
-                            R.id.btn_positive -> {
+                            R.id.tv_confirm -> {
                                 // A null value means no record has loaded, so nothing is deleted
                                 // and a toast is shown instead.
                                 if (viewModel.sdTransactionDetail.value != null) {

@@ -64,8 +64,8 @@ class UpdateNoteActivity : BaseNoteActivity() {
                 }
             }
             transactionDetail!!.transactionAmount = transactionAmount
-            transactionDetail!!.classificationId = noteClassAdapter.checkedData.id
-            transactionDetail!!.classificationTypeId = noteTypeAdapter.checkedData.id
+            transactionDetail!!.classificationId = noteClassAdapter.getCheckedData().id
+            transactionDetail!!.classificationTypeId = noteTypeAdapter.getCheckedData().id
             transactionDetail!!.transactionTime = stringToTime(findViewById<TextView>(R.id.tv_time).text.toString())
             // noteTime is always reset to the moment of saving, while transactionTime comes from
             // the edited time field.
@@ -120,11 +120,11 @@ class UpdateNoteActivity : BaseNoteActivity() {
     /**
      * false tells BaseNoteActivity this screen edits an existing record rather than adding one.
      */
-    override fun getEditTypeAdd(): Boolean {
+    override val editTypeAdd: Boolean get() {
         return false
     }
 
-    override fun getDefaultLocation(): LocationBean? {
+    override val defaultLocation: LocationBean? get() {
         if (transactionDetail != null) {
             return LocationBean(
                 transactionDetail!!.latitude,
@@ -134,19 +134,19 @@ class UpdateNoteActivity : BaseNoteActivity() {
         return null
     }
 
-    override fun getDefaultInOut(): Int {
+    override val defaultInOut: Int get() {
         return transactionDetail?.inOut ?: 0
     }
 
-    override fun getDefaultTransactionAmount(): String {
+    override val defaultTransactionAmount: String get() {
         return transactionDetail?.transactionAmount?.toString() ?: "0"
     }
 
-    override fun getDefaultOtherwise(): String {
+    override val defaultOtherwise: String get() {
         var otherwise = ""
         // inOut 0 stores the other party in transactionUserTo and any other value stores it in
         // transactionUserFrom, so the matching field is read back.
-        when (getDefaultInOut()) {
+        when (defaultInOut) {
             0 -> transactionDetail?.let { otherwise = it.transactionUserTo }
             else -> transactionDetail?.let { otherwise = it.transactionUserFrom }
         }
@@ -156,12 +156,12 @@ class UpdateNoteActivity : BaseNoteActivity() {
     /**
      * Also sets typeIndex as a side effect, so this must run before getDefaultTypeIndex.
      */
-    override fun getDefaultClassIndex(): Int {
+    override val defaultClassIndex: Int get() {
         var classIndex = 0
         // classIndex and typeIndex are only set inside the init callbacks, so the returned index
         // matches only if the callback runs before this method returns. Any inOut other than 0 or
         // 1 returns 0.
-        when (getDefaultInOut()) {
+        when (defaultInOut) {
             0 -> {
                 viewModel.initClassTypeData {
                     if (viewModel.sdClassList.value != null) {
@@ -218,7 +218,7 @@ class UpdateNoteActivity : BaseNoteActivity() {
         return classIndex
     }
 
-    override fun getDefaultChannelIndex(): Int {
+    override val defaultChannelIndex: Int get() {
         var channelIndex = 0
         viewModel.initChannelData {
             for (i in viewModel.sdChannelList.indices)
@@ -230,11 +230,11 @@ class UpdateNoteActivity : BaseNoteActivity() {
         return channelIndex
     }
 
-    override fun getDefaultTypeIndex(): Int {
+    override val defaultTypeIndex: Int get() {
         return typeIndex
     }
 
-    override fun getDefaultTransactionTime(): Date {
+    override val defaultTransactionTime: Date get() {
         // Without a loaded record, the time defaults to now.
         val time = Date()
         if (transactionDetail != null) {
@@ -243,7 +243,7 @@ class UpdateNoteActivity : BaseNoteActivity() {
         return time
     }
 
-    override fun getDefaultDesc(): String {
+    override val defaultDesc: String get() {
         // A null description is shown as an empty string.
         return if (transactionDetail != null && transactionDetail!!.desc != null) {
             transactionDetail!!.desc

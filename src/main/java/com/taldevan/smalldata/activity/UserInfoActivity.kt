@@ -331,12 +331,12 @@ class UserInfoActivity : BaseActivity<UserViewModel>() {
             }
         }
 
-        // Fills the views from cache once the observers exist. initData then calls getUserInfo_2.
+        // Fills the views from cache once the observers exist. initData then calls fetchUserInfo.
         viewModel.getCacheUserInfo()
     }
 
     override fun initData() {
-        viewModel.getUserInfo_2()
+        viewModel.fetchUserInfo()
     }
 
     override fun initContainerView(): Int {
@@ -362,7 +362,7 @@ class UserInfoActivity : BaseActivity<UserViewModel>() {
             viewModel.apiUpdatePortrait(images)
 
         } else if (requestCode == ARC_UPDATE_NICKNAME && resultCode == Activity.RESULT_OK) {
-            viewModel.getUserInfo_2()
+            viewModel.fetchUserInfo()
         } else if (requestCode == ARC_SYSTEM_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
             // A null data URI from the picker is ignored.
             data?.data?.let { cropImage(it) }

@@ -1,6 +1,6 @@
 package com.taldevan.smalldata.adapter
 
-import android.databinding.ObservableList
+import androidx.databinding.ObservableList
 
 import java.lang.ref.WeakReference
 

@@ -59,6 +59,8 @@ abstract class BaseExcelBackup<T>{
         baseOnLocal: Boolean? = true
     )
 
+    private lateinit var handler: Handler
+
     init {
         format()
         // Main-thread handler, so listener callbacks always run on the UI thread in the order they
@@ -191,7 +193,7 @@ abstract class BaseExcelBackup<T>{
             return
         }
 
-        val filedIdList: List<String> = ArrayList<String>()
+        val filedIdList: MutableList<String> = ArrayList<String>()
         var backFileName = ExcelBackupHelper.pathFileName
 
         val inputStream = try {
@@ -263,8 +265,6 @@ abstract class BaseExcelBackup<T>{
             }
         }
     }
-
-    private lateinit var handler: Handler
 
     protected fun runOnUi(run: ()->Unit) {
         handler.post(Runnable {

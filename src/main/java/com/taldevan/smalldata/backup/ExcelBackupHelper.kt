@@ -106,9 +106,9 @@ class ExcelBackupHelper {
         // Database queries and file writing run off the main thread.
         thread {
             // 查询
-            val budgets: MutableList<SdBudget> = budgetDbOperate.queryAllList()
-            val trades: MutableList<SdTransactionDetail> = transactionDbOperate.queryAllList()
-            val books: MutableList<SdBillBook> = billBookDbOperate.queryAllList()
+            val budgets: List<SdBudget> = budgetDbOperate.queryAllList().filterNotNull()
+            val trades: List<SdTransactionDetail> = transactionDbOperate.queryAllList()
+            val books: List<SdBillBook> = billBookDbOperate.queryAllList()
             val totalSize = budgets.size + trades.size + books.size
             // Nothing is in the database, so it reports 0 of 0 and no backup file or directory is
             // created.

@@ -58,7 +58,7 @@ object BillBookCoverUtil {
         return "drawable/img_jingwanxiang_day"
     }
 
-    fun getBillBookDrawable(imageIconId: String, context: Context): Drawable {
+    fun getBillBookDrawable(imageIconId: String, context: Context): Drawable? {
         getList().forEach { billBookCoverBean ->
             if (billBookCoverBean.iconId.equals(imageIconId)) {
                 return billBookCoverBean.iconNormal.toDrawable(context)

@@ -3,7 +3,7 @@ package com.taldevan.smalldata.bean
 import android.text.TextUtils
 import com.contrarywind.interfaces.IPickerViewData
 
-class PickerStringBean(private val name: String?) : IPickerViewData {
+class PickerStringBean(private val name: String?) : BaseBean(), IPickerViewData {
 
     val displayName: String?
         get() = name

@@ -32,7 +32,7 @@ class AlarmReceiver : BroadcastReceiver() {
         Log.d(TAG, "AlarmReceiver- onReceive() called with: context = $context, intent = $intent")
         // Runs before the null check on context below, so commit receives context exactly as
         // delivered, possibly null.
-        commit(SharedPreferencesHelper.instance.getAlarmLevel(), context)
+        SharedPreferencesHelper.instance.getAlarmLevel().commit(context)
         // A missing extra becomes an empty string, so the notification still posts, just with a
         // blank title or text.
         val remindTitle = intent?.getStringExtra(REMIND_TITLE) ?: ""

@@ -94,6 +94,11 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock. With no expressions, nothing else is applied.

@@ -90,6 +90,11 @@ public class ActivityAuthenticationBindingImpl extends ActivityAuthenticationBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and resets the flags under the lock. No expressions are bound, so there is nothing

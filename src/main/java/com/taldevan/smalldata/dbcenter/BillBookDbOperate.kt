@@ -6,7 +6,7 @@ import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdBillBook
 import com.taldevan.smalldata.greendao.autogenerate.SdBillBookDao
 
-class BillBookDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
+class BillBookDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
 
     companion object {
         private const val TAG = "BillBookDbOperate"
@@ -134,6 +134,7 @@ class BillBookDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
             false -> {
                 builder.orderAsc(SdBillBookDao.Properties.CreateTime)
             }
+            null -> {}
         }
         when (isAddable) {
             true -> {
@@ -143,6 +144,7 @@ class BillBookDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
             false -> {
                 builder.where(SdBillBookDao.Properties.State.`in`(*NOT_ADD_STATE))
             }
+            null -> {}
         }
         val list = builder.list()
         return list ?: mutableListOf()

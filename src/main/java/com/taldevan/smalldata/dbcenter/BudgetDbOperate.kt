@@ -100,7 +100,7 @@ class BudgetDbOperate constructor(vm: ViewModel?) : BaseDbOperate(vm) {
     return if (query != null && query.isNotEmpty()) query[0] else null
   }
 
-  fun queryByTime(year: Long, month: Long, callback: (result: SdBudget?) -> Unit) {
+  fun queryByTime(year: Int, month: Int, callback: (result: SdBudget?) -> Unit) {
     launchIO {
       val daoSession = GreenDaoHelper.daoSession
       val query = daoSession!!.sdBudgetDao.queryBuilder()

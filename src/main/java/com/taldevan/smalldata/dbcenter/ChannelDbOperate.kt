@@ -8,10 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * A non-null ViewModel is required, so launchIO uses viewModelScope unless viewModel is later
- * reassigned.
+ * With a ViewModel, launchIO uses viewModelScope; without one (null), GlobalScope.
  */
-class ChannelDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
+class ChannelDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
     val TAG = ChannelDbOperate::class.java.simpleName
     /**
      * Returns null for a null id or no matching row. If several rows match, the first from list()
@@ -37,7 +36,7 @@ class ChannelDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
      * The callback runs on the main thread and gets an empty list, never null, for an empty table.
      * It is skipped if the scope is cancelled before the query ends.
      */
-    fun queryList(callback: (list: List<SdTransactionChannel>?) -> Unit) {
+    fun queryList(callback: (list: List<SdTransactionChannel>) -> Unit) {
         launchIO {
             val transactionTypes: MutableList<SdTransactionChannel> =
                 GreenDaoHelper.daoSession!!.sdTransactionChannelDao.queryBuilder()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * 流水详情本地数据库操作类
  *
  */
-class TradeDetailDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
+class TradeDetailDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
 
     companion object {
         private const val TAG = "TradeDetailDbOperate"

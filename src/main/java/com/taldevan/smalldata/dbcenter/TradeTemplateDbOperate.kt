@@ -6,7 +6,7 @@ import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionTemplate
 import com.taldevan.smalldata.greendao.autogenerate.SdTransactionTemplateDao
 
-class TradeTemplateDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
+class TradeTemplateDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
 
     fun insert(data: SdTransactionTemplate?, callback: ((Boolean) -> Unit )?) {
         if (data == null) {
@@ -32,14 +32,14 @@ class TradeTemplateDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
         return insertResult > 0
     }
 
-    fun update(data: SdTransactionTemplate?, callback: ((Boolean) -> Unit )?) {
+    fun update(data: SdTransactionTemplate?, onResult: ((Boolean) -> Unit )?) {
         if (data == null) {
-            callback?.invoke(false)
+            onResult?.invoke(false)
             return
         }
         launchIO {
             val isSuccess = update(data)
-            callback?.let {
+            onResult?.let {
                 launchMain { it.invoke(isSuccess) }
             }
         }
@@ -76,7 +76,7 @@ class TradeTemplateDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
         return true
     }
 
-    fun queryById(templateId: String?, callback: (SdTransactionTemplate?) -> Unit) {
+    fun queryById(templateId: String?, onResult: (SdTransactionTemplate?) -> Unit) {
         if (TextUtils.isEmpty(templateId)) {
             // An empty or null id returns without ever calling the callback, so callers get no
             // answer in that case.
@@ -89,7 +89,7 @@ class TradeTemplateDbOperate(vm: ViewModel) : BaseDbOperate(vm) {
                 .list()
             // If several rows share the id, only the first is passed on.
             val detail = list?.firstOrNull()
-            launchMain { callback(detail) }
+            launchMain { onResult(detail) }
         }
 
     }

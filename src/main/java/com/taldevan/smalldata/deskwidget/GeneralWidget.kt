@@ -109,19 +109,19 @@ class GeneralWidget : AppWidgetProvider() {
         //皮肤切换
         val prefUtils = PrefUtils(context)
         val suffix = prefUtils.suffix
-        // An unknown or unset suffix falls through to the default drawables. ll_add is given an
-        // image here, so it must be an image view in the layout.
+        // An unknown or unset suffix falls through to the default drawables. The image goes to
+        // img_add, the image view inside the ll_add button.
         if (suffix == Skin.CHANEL.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_chanel)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_chanel)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_chanel)
         } else if (suffix == Skin.TIFFANY.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_tiffany)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_tiffany)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_tiffany)
         } else if (suffix == Skin.PINK.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_pink)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_pink)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_pink)
         } else {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary)
         }
 

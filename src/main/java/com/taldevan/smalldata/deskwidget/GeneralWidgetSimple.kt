@@ -105,16 +105,16 @@ class GeneralWidgetSimple : AppWidgetProvider() {
         val prefUtils = PrefUtils(context)
         val suffix = prefUtils.suffix
         if (suffix == Skin.CHANEL.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_chanel)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_chanel)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_chanel)
         } else if (suffix == Skin.TIFFANY.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_tiffany)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_tiffany)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_tiffany)
         } else if (suffix == Skin.PINK.value) {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add_pink)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add_pink)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary_pink)
         } else {
-            remoteViews.setImageViewResource(R.id.ll_add, R.drawable.selector_button_add)
+            remoteViews.setImageViewResource(R.id.img_add, R.drawable.selector_button_add)
             remoteViews.setImageViewResource(R.id.img_color_lump, R.drawable.bg_round_rectangle_primary)
         }
 

@@ -35,10 +35,10 @@ class UpdateWidgetWorker(context: Context, params: WorkerParameters) : Worker(co
             if (context == null) {
                 return
             }
-            // The period is fixed at 900000 ms (15 minutes, the WorkManager minimum for periodic
-            // work), and runs happen only while the device is charging.
+            // The period is intervalMillis (WorkManager raises anything under 15 minutes to 15
+            // minutes), and runs happen only while the device is charging.
             val periodicWorkRequest = PeriodicWorkRequest.Builder(
-                UpdateWidgetWorker::class.java, 900000, TimeUnit.MILLISECONDS
+                UpdateWidgetWorker::class.java, intervalMillis, TimeUnit.MILLISECONDS
             )
                 .setConstraints(
                     Constraints.Builder()

@@ -5,6 +5,6 @@ interface BackupListener {
     /**
      * list and filePath may be null when nothing was exported.
      */
-    fun onFinish(success: Int, total: Int, list: List<String>?, filePath: String? )
-    fun onException(message: String, e: Exception)
+    fun onFinish(success: Int, total: Int, list: MutableList<String>?, filePath: String? )
+    fun onException(message: String?, e: Exception?)
 }

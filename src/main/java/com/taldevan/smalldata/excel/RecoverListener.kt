@@ -5,6 +5,6 @@ interface RecoverListener {
     /**
      * Reports successes out of total; list may be null.
      */
-    fun onFinish(success: Int, total: Int, list: List<String>?)
-    fun onException(message: String, e: Exception)
+    fun onFinish(success: Int, total: Int, list: MutableList<String>?)
+    fun onException(message: String?, e: Exception)
 }

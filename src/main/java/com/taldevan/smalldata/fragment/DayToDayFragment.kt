@@ -84,7 +84,7 @@ class DayToDayFragment : BaseFragment<DayToDayViewModel>() {
 
     override fun initData() {
         viewModel.refreshTransactionList()
-        viewModel.getTransactionList().observe(this, Observer { transactionDetails ->
+        viewModel.transactionList.observe(this, Observer { transactionDetails ->
             if (requireView().findViewById<SwipeRefreshLayout>(R.id.srl_list_detail).isRefreshing) {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srl_list_detail).isRefreshing = false
             }
@@ -121,7 +121,7 @@ class DayToDayFragment : BaseFragment<DayToDayViewModel>() {
         transactionAdapter = AdapterFactory.createTransactionAdapter()
         linearLayoutManager = CustomLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
-        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_list_detail).setColorSchemeResources(SdApplication.getColorInRes()!!, SdApplication.getColorOutRes()!!)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srl_list_detail).setColorSchemeResources(SdApplication.colorInRes!!, SdApplication.colorOutRes!!)
         requireView().findViewById<RecyclerView>(R.id.rv_list_detail).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.rv_list_detail).adapter = transactionAdapter
         setViewListener()
@@ -292,7 +292,7 @@ class DayToDayFragment : BaseFragment<DayToDayViewModel>() {
                                 }
                                 R.id.tv_edit -> {
                                     val transaction = adapter.data[position] as SdTransactionDetail
-                                    TradeEditActivity.startTradeEdit(this@DayToDayFragment, transaction)
+                                    with(TradeEditActivity) { this@DayToDayFragment.startTradeEdit(transaction) }
                                     dialog.dismiss()
                                 }
 

@@ -123,10 +123,10 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
             // Calendar.MONTH is zero-based, so January gives 0 and is shown as 1.
             it.text = "${Calendar.getInstance().get(Calendar.MONTH) + 1}"
         }
-        requireView().findViewById<TextView>(R.id.tv_day_amount_out).also {
+        requireView().findViewById<TextView>(R.id.tv_day_amountOut).also {
             it.setTextColor(SdApplication.colorOut!!)
         }
-        requireView().findViewById<TextView>(R.id.tv_week_amount_out).also {
+        requireView().findViewById<TextView>(R.id.tv_week_amountOut).also {
             it.setTextColor(SdApplication.colorOut!!)
         }
         requireView().findViewById<TextView>(R.id.tv_month_amount_out).also {
@@ -157,7 +157,7 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
         viewModel.dayOut.observe(this, Observer {
             hideMoney(
                 hideAmount,
-                requireView().findViewById<TextView>(R.id.tv_day_amount_out),
+                requireView().findViewById<TextView>(R.id.tv_day_amountOut),
                 "-${it?.formatDouble() ?: "0.00"}"
             )
             // The date label is redrawn with each day total, so a refresh after midnight also
@@ -169,7 +169,7 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
         viewModel.weekOut.observe(this, Observer {
             hideMoney(
                 hideAmount,
-                requireView().findViewById<TextView>(R.id.tv_week_amount_out),
+                requireView().findViewById<TextView>(R.id.tv_week_amountOut),
                 "-${it?.formatDouble() ?: "0.00"}"
             )
         })
@@ -324,12 +324,12 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
                 )
                 hideMoney(
                     isChecked,
-                    requireView().findViewById<TextView>(R.id.tv_day_amount_out),
+                    requireView().findViewById<TextView>(R.id.tv_day_amountOut),
                     "-${viewModel.dayOut.value?.formatDouble() ?: "0.00"}"
                 )
                 hideMoney(
                     isChecked,
-                    requireView().findViewById<TextView>(R.id.tv_week_amount_out),
+                    requireView().findViewById<TextView>(R.id.tv_week_amountOut),
                     "-${viewModel.weekOut.value?.formatDouble() ?: "0.00"}"
                 )
                 hideMoney(

@@ -141,9 +141,9 @@ class MineFragment : BaseFragment<MineViewModel>() {
         requireView().findViewById<TextView>(R.id.tv_alert).text =
             SharedPreferencesHelper.getInstance().alarmLevel.value
         // The value read here is not used; only the getter's own effect matters.
-        viewModel.userInfo_2
+        viewModel.getUserInfo_2()
         // Unknown grade codes fall back to the first grade icon.
-        clacUserGrade {
+        clacUserGrade { activity?.runOnUiThread {
             requireView().findViewById<ImageView>(R.id.img_grade).setImageResource(
                 when (it) {
                     "gs1" -> R.drawable.icon_grade_word_s1
@@ -154,7 +154,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                     "gs6" -> R.drawable.icon_grade_word_s6
                     else -> R.drawable.icon_grade_word_s1
                 }
-            )
+            ) }
         }
     }
 
@@ -190,7 +190,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 requireView().findViewById<TextView>(R.id.tv_time).text =
                     "出生" + it.getBornDay() + "天"
                 requireView().findViewById<CircleImageView>(R.id.img_portrait)
-                    .loadHeadPortrait(it.getImgPortrait())
+                    .loadHeadPortrait(it.imgPortrait)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_name).text =
                     resources.getString(R.string.txt_login)
@@ -269,13 +269,13 @@ class MineFragment : BaseFragment<MineViewModel>() {
         dialogRecoverDatum =
             CustomDialog.Builder(requireContext(), R.layout.dialog_recover_datum)
                 .addListenerViewId(R.id.tv_cancel)
-                .addListenerViewId(R.id.tv_share)
+                .addListenerViewId(R.id.tv_confirm)
                 .setStyle(R.style.DialogBackgroundTransparent)
                 .setOutsideCancel(false)
                 .setItemClickListener { dialog, view ->
                     when (view.id) {
                         R.id.tv_cancel -> dialog.dismiss()
-                        R.id.tv_share -> {
+                        R.id.tv_confirm -> {
                             // The extra set before show() picks the source. Only
                             // RECOVER_SOURCE_CLOUD means cloud; any other value, including
                             // RECOVER_SOURCE_DB, restores from the path in tv_path.
@@ -325,7 +325,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 .build()
         backupRecoverDialog =
             CustomDialog.Builder(requireContext(), R.layout.dialog_buckup_success)
-                .addListenerViewId(R.id.tv_share)
+                .addListenerViewId(R.id.tv_confirm)
                 .addListenerViewId(R.id.tv_cancel)
                 .addListenerViewId(R.id.tv_known)
                 .setStyle(R.style.DialogBackgroundTransparent)
@@ -333,7 +333,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 .setItemClickListener { dialog, view ->
                     when (view.id) {
                         R.id.tv_cancel, R.id.tv_known -> dialog.dismiss()
-                        R.id.tv_share -> {
+                        R.id.tv_confirm -> {
                             // Holds the file path stored by showBackupResult for a local backup.
                             // When it is null, nothing is shared but the dialog is still
                             // dismissed.
@@ -429,7 +429,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
     private fun setViewListener() {
 
         requireView().findViewById<ConstraintLayout>(R.id.cl_user_info).setOnClickListener {
-            if (viewModel.isLogin) {
+            if (viewModel.isLogin()) {
                 startActivityI(UserInfoActivity::class.java)
             } else {
                 startActivityForResult(
@@ -547,7 +547,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
             }
         }
 
-        requireView().findViewById<TextView>(R.id.tv_toExcel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_to_excel).setOnClickListener {
             detailToExcel()
         }
         requireView().findViewById<TextView>(R.id.tv_alert).setOnClickListener {
@@ -816,9 +816,9 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 val tvFilePath = it.findViewById<TextView>(R.id.tv_file_path)
                 tvFilePath.text = filePath
                 tvFilePath.show(result)
-                // Read back by the tv_share handler as the file to share.
+                // Read back by the tv_confirm handler as the file to share.
                 it.extra = filePath
-                it.findViewById<LinearLayout>(R.id.ll_bottom)?.show(result)
+                it.findViewById<LinearLayout>(R.id.ll_buttons)?.show(result)
                 it.findViewById<TextView>(R.id.tv_known)?.show(!result)
 
             }
@@ -829,7 +829,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                 it.findViewById<TextView>(R.id.tv_file_path).show(false)
                 // INVISIBLE rather than hidden by show(false), so the row keeps its space in the
                 // dialog layout.
-                it.findViewById<LinearLayout>(R.id.ll_bottom)?.visibility = View.INVISIBLE
+                it.findViewById<LinearLayout>(R.id.ll_buttons)?.visibility = View.INVISIBLE
                 it.findViewById<TextView>(R.id.tv_known)?.show()
             }
         }
@@ -854,7 +854,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
             it.findViewById<TextView>(R.id.tv_tips).text =
                 viewModel.getRecoverResultTips(success, total, isLocal)
             it.findViewById<TextView>(R.id.tv_file_path).show(false)
-            it.findViewById<LinearLayout>(R.id.ll_bottom)?.visibility = View.INVISIBLE
+            it.findViewById<LinearLayout>(R.id.ll_buttons)?.visibility = View.INVISIBLE
             it.findViewById<TextView>(R.id.tv_known)?.show()
 
         }

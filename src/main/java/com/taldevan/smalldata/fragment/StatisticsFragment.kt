@@ -132,7 +132,7 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
         // 头部布局取出后作为列表的头部
         val layoutHeader = layoutInflater.inflate(R.layout.layout_chart_pie, null) as ViewGroup
         val llChartPie = layoutHeader.findViewById<ConstraintLayout>(R.id.ll_chart_pie)
-        tvChartTitle = llChartPie.findViewById(R.id.tv_chart_title);
+        tvChartTitle = llChartPie.findViewById(R.id.tv_chat_title);
         imgShare = llChartPie.findViewById(R.id.img_share);
         chartPie = layoutHeader.findViewById(R.id.chart_pie)
         tvFooter = layoutHeader.findViewById(R.id.tv_footer);
@@ -152,7 +152,7 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
 
         dialogTimePeriod = CustomDialog.Builder(requireContext(), R.layout.dialog_time_period_custom)
             .addListenerViewId(R.id.tv_cancel)
-            .addListenerViewId(R.id.tv_done)
+            .addListenerViewId(R.id.tv_confirm)
             .setStyle(R.style.DialogBackgroundTransparent).setOutsideCancel(false)
             .setItemClickListener(object : CustomDialog.OnItemClickListener {
                 override fun onItemClick(dialog: CustomDialog, view: View) {
@@ -164,7 +164,7 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
                         // The done button repeats the rg_period handling for the dialog's own
                         // radio group. Custom only switches the UI to start/end day labels and
                         // keeps the current view model range until a day picker changes it.
-                        R.id.tv_done -> {
+                        R.id.tv_confirm -> {
                             val radioGroup = dialog.findViewById<RadioGroup>(R.id.rg_period)
                             if (radioGroup.checkedRadioButtonId == R.id.rb_year) {
                                 updateTimeCustom(false)
@@ -578,18 +578,18 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
                         // "highest share" title, so the order of the list from the view model
                         // decides both.
                         if (index == 0) {
-                            itemStatisticsAdapter.setMaxAmount(statisticsData.amount)
+                            itemStatisticsAdapter.maxAmount = statisticsData.amount
                             tvChartTitle!!.text = statisticsData.name + "占比最高"
                         }
                     }
                     // Stored before setData runs below, because setData reads totalAmount for the
                     // data set label.
-                    itemStatisticsAdapter.setTotalAmount(totalAmout)
+                    itemStatisticsAdapter.totalAmount = totalAmout
                     itemStatisticsAdapter.setNewData(statisticsDataList)
                 } else {
                     tvChartTitle!!.text = "账单占比"
-                    itemStatisticsAdapter.setTotalAmount(0.0)
-                    itemStatisticsAdapter.setMaxAmount(0.0)
+                    itemStatisticsAdapter.totalAmount = 0.0
+                    itemStatisticsAdapter.maxAmount = 0.0
                     itemStatisticsAdapter.setNewData(null)
                 }
                 setData(statisticsDataList)

@@ -21,7 +21,10 @@ class GreenDaoHelper private constructor() : ReleaseOpenHelper.DBUpgradeListener
     var isNeedResetType = false
 
     companion object {
-        var daoSession: DaoSession? = null
+        @JvmField var daoSession: DaoSession? = null
+
+        /** Java-style accessor for [daoSession], called as `GreenDaoHelper.getDaoSession()`. */
+        fun getDaoSession(): DaoSession? = daoSession
 
         val instance: GreenDaoHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GreenDaoHelper() }
     }

@@ -268,7 +268,7 @@ class FileParseWechat(private val context: Context) : AnalysisEventListener<Map<
         setClassTypeId(detail, realClassType, trade.tradeType, date.time, inout, trade.counterparty)
         detail.transactionAmount = money
         detail.inOut = inout
-        setCounterparty(detail, trade.counterparty)
+        detail.setCounterparty(trade.counterparty)
         detail.transactionChannelId = 1002L // 微信
         detail.synchronizeState = 1
         detail.longitude = -1.0

@@ -23,7 +23,7 @@ interface IFileParse {
         filePath: String,
         preCount:Int,
         start:()->Unit,
-        process:suspend (SdTransactionDetail)->Unit,
+        process:suspend (SdTransactionDetail?)->Unit,
         finish:()->Unit
     )
 }

@@ -3,7 +3,7 @@ package com.taldevan.smalldata.transferdata
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.taldevan.smalldata.R
 import com.taldevan.smalldata.transferdata.socket.BaseSocket
 import com.taldevan.smalldata.transferdata.socket.TransferHelper

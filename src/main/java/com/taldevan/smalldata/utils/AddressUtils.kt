@@ -1,6 +1,7 @@
 package com.taldevan.smalldata.utils
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Address
@@ -51,18 +52,30 @@ class AddressUtils private constructor(private var ctx: Context) {
         override fun onProviderEnabled(provider: String) {}
         override fun onProviderDisabled(provider: String) {}
     }
-    companion object : SingletonHolder<AddressUtils,Context>(::AddressUtils)
+    companion object : SingletonHolder<AddressUtils,Context>(::AddressUtils) {
+        /** 旧界面的叫法，同 getInstance */
+        fun createInstance(ctx: Context) = getInstance(ctx)
+
+        fun startMap(activity: Activity, latitude: Double, longitude: Double) =
+            com.taldevan.smalldata.utils.startMap(activity, latitude, longitude)
+    }
 
     /**
      * The listener gets either a Location with a status message, or null with a message saying why
      * there is no location.
      */
-    private var addressChangeListener: ((Location?,name:String?) ->Unit)? = null
+    private var addressChangeListener: ((Location?,name:String) ->Unit)? = null
     private var isListeningAddress = false
 
-    fun setAddressChangeListener(addressChangeListener: ((Location?,name:String?) ->Unit)? = null) {
+    fun setAddressChangeListener(addressChangeListener: ((Location?,name:String) ->Unit)? = null) {
         this.addressChangeListener = addressChangeListener
     }
+
+    /** 旧界面的叫法，同 [setAddressChangeListener] */
+    fun init(listener: (Location?, String) -> Unit) = setAddressChangeListener(listener)
+
+    /** 旧界面的叫法，同 [requestLocation] */
+    fun getLocation(isLoading: (Boolean) -> Unit) = requestLocation(isLoading)
 
     /**
      * The first call registers a one-shot network listener plus the long-lived listener. Until
@@ -166,6 +179,19 @@ class AddressUtils private constructor(private var ctx: Context) {
         } else {
             return "[$latitude,$longitude]"
         }
+    }
+
+    /** 同步取地点名（在调用线程上查询）；查不到时为坐标文字 */
+    fun getFeatureName(location: Location?): String = getFeatureName(location?.latitude, location?.longitude)
+
+    fun getFeatureName(latitude: Double?, longitude: Double?): String {
+        if (latitude == null || longitude == null || !isValid(latitude, longitude)) return ""
+        val name = try {
+            geocoder.getFromLocation(latitude, longitude, 1)?.firstOrNull()?.featureName
+        } catch (e: Exception) {
+            null
+        }
+        return if (name == null) getTips(latitude, longitude) else "$name[附近]"
     }
 
     fun getFeatureName(location: Location?, callback:((featureName:String)->Unit)?){

@@ -38,7 +38,7 @@ class AppUpgradeHelper(var activity: ComponentActivity) {
                 appUpgradeDialog.dismiss()
             }
 
-            override fun onSuccess(filePath: String, appVersion: ApiAppVersionBean) {
+            override fun onSuccess(filePath: String?, appVersion: ApiAppVersionBean) {
                 if (TextUtils.isEmpty(filePath)) { //下载apk文件路径为空 打开应用宝
                     this@AppUpgradeHelper.openYyb(appVersion)
                     return
@@ -84,7 +84,7 @@ class AppUpgradeHelper(var activity: ComponentActivity) {
         appUpgradeDialog.show()
     }
 
-    private fun installApk(filePath: String) {
+    private fun installApk(filePath: String?) {
         val file = File(filePath)
         // Failures such as no activity handling the intent are only logged.
         try {

@@ -491,3 +491,43 @@ private fun rollWeek(timeString: String, up: Boolean): String {
     }
 
 }
+
+/*
+ * 以上函数的另一种调用形式（函数形式与扩展形式），JVM 上同签名的取了别名
+ */
+
+@JvmName("formatDateOf")
+fun formatDate(time: Long, pattern: String = "yy/MM/dd"): String = time.formatDate(pattern)
+
+@JvmName("getDayTipsOf")
+fun getDayTips(time: Long, context: Context?): String = time.getDayTips(context)
+
+@JvmName("formatWeekOf")
+fun formatWeek(format: SimpleDateFormat, time: Long): String = format.formatWeek(time)
+
+@JvmName("getFieldOf")
+fun getField(time: Long, field: Int): Int = time.getField(field)
+
+@JvmName("timeToStringOf")
+fun Long.timeToString(format: String = "yyyy年MM月dd日 HH:mm:ss"): String = timeToString(this, format)
+
+@JvmName("timeIsTodayOf")
+fun Long.timeIsToday(): Boolean = timeIsToday(this)
+
+@JvmName("timeIsNowMonthOf")
+fun Long.timeIsNowMonth(): Boolean = timeIsNowMonth(this)
+
+@JvmName("getDayLimitOf")
+fun getDayLimit(time: Long): Array<Long> = time.getDayLimit()
+
+@JvmName("getWeekLimitOf")
+fun getWeekLimit(time: Long): Array<Long> = time.getWeekLimit()
+
+@JvmName("getMonthLimitOf")
+fun getMonthLimit(time: Long): Array<Long> = time.getMonthLimit()
+
+@JvmName("getYearLimitOf")
+fun getYearLimit(time: Long): Array<Long> = time.getYearLimit()
+
+@JvmName("rollOf")
+fun Long.roll(field: Int, up: Boolean): Long = roll(this, field, up)

@@ -7,12 +7,14 @@ import java.util.Locale
 /**
  * 创建账单id
  */
+private val lastIdMillis = java.util.concurrent.atomic.AtomicLong()
+
 fun createTransactionId(): String {
-    // The date prefix and the millisecond suffix come from separate clock reads. Two calls within
-    // the same millisecond return identical ids.
+    // The date prefix and the millisecond suffix come from separate clock reads; the suffix grows
+    // by at least one per call, so calls within the same millisecond still get distinct ids.
     return SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(Date()) +
             "00" +
-            System.currentTimeMillis()
+            lastIdMillis.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }
 }
 
 /**

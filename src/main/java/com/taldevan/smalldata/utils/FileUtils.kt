@@ -42,6 +42,9 @@ fun addUriHead(uriString: String): String {
     return "android.resource://com.taldevan.smalldata/$uriString"
 }
 
+@JvmName("addUriHeadOf")
+fun String.addUriHead(): String = addUriHead(this)
+
 fun getUriStringFromRes(context: Context, id: Int): String {
     // Uses the resource's own package, so ids from library packages resolve too.
     return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
@@ -70,6 +73,9 @@ fun getDrawableFromUri(context: Context, uriString: String): Drawable? {
     return drawable
 }
 
+
+@JvmName("getDrawableFromUriOf")
+fun Context.getDrawableFromUri(uriString: String): Drawable? = getDrawableFromUri(this, uriString)
 
 @Deprecated("after 2023-12-21 请使用 com.taldevan.smalldata.utils.WrapUtilsKt.toMap")
 fun convertStringResources(context: Context, resource: Int): Map<Long, ArrayList<String>> {

@@ -38,7 +38,7 @@ private fun closeIO(target: Closeable?) {
 
 fun screenshotV2(
     context: Context, type: String,
-    title: String = "小数据记账",
+    title: String? = "小数据记账",
     description: String = "截图",
     view: View,
     imgName: String,
@@ -87,7 +87,7 @@ fun screenshotV2(
 
 private fun updateOrCreatePay(
     context: Context,
-    title: String,
+    title: String?,
     description: String,
     view: View,
     imgName: String
@@ -116,7 +116,7 @@ private fun updateOrCreatePay(
 
 private fun updateOrCreate(
     context: Context,
-    title: String,
+    title: String?,
     description: String,
     view: View,
     imgName: String
@@ -147,7 +147,7 @@ private fun updateOrCreate(
 
 private fun snapShotV2(
     context: Context,
-    title: String,
+    title: String?,
     description: String,
     imgFile: File,
     view: View

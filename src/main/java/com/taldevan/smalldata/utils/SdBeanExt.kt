@@ -49,7 +49,7 @@ fun SdTransactionDetail.toApiBean(): ApiTradeBean {
         transactionUserFrom = sd.transactionUserFrom,
         transactionUserTo = sd.transactionUserTo,
         inOut = sd.inOut,
-        transactionChannelId = sd.transactionChannelId.toString(),
+        payChannelId = sd.transactionChannelId.toString(),
         longitude = sd.longitude,
         latitude = sd.latitude,
         billBookId = sd.billBookId,

@@ -7,6 +7,7 @@ import com.taldevan.network.bean.ApiNoticeBean
 import com.taldevan.network.utils.GsonHelper
 import com.taldevan.network.utils.SecurityUtils
 import com.taldevan.smalldata.SdApplication
+import com.taldevan.smalldata.greendao.builder.ChannelUtils
 import com.taldevan.smalldata.viewmodel.AlarmLevel
 import kotlin.LazyThreadSafetyMode
 
@@ -19,6 +20,8 @@ class SharedPreferencesHelper {
         val instance: SharedPreferencesHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SharedPreferencesHelper()
         }
+        /** Kotlin 调用方写作 getInstance()；JVM 名另取，避开 instance 的 getter */
+        @JvmName("obtainInstance") fun getInstance() = instance
 
         lateinit var sp: SharedPreferences
 
@@ -53,7 +56,7 @@ class SharedPreferencesHelper {
         editor.apply()
     }
 
-    fun getPayImgName() = sp.getString(SP_TAG_PAY_IMG, "")
+    val payImgName get() = sp.getString(SP_TAG_PAY_IMG, "")
 
     fun hasAppLock() = sp.getBoolean(SP_TAG_HAS_LOCK, false)
 
@@ -120,6 +123,7 @@ class SharedPreferencesHelper {
     }
 
     fun getGreenOut() = sp.getBoolean(SP_TAG_INOUT_COLOR, true)
+    @get:JvmName("greenOut") val greenOut get() = getGreenOut()
 
 
     fun putSearchRecord(record: String) {
@@ -128,7 +132,7 @@ class SharedPreferencesHelper {
         editor.apply()
     }
 
-    fun getSearchRecord(): String? = sp.getString(SP_TAG_SEARCH_RECORD, "")
+    val searchRecord: String? get() = sp.getString(SP_TAG_SEARCH_RECORD, "")
 
 
     fun hadAgreePrivacy() = sp.getBoolean(SP_TAG_AGREE_PRIVACY, false)
@@ -160,6 +164,8 @@ class SharedPreferencesHelper {
         }
     }
 
+    @get:JvmName("alarmLevel") val alarmLevel get() = getAlarmLevel()
+
     private fun getAlarmLevelValue() = sp.getInt(SP_TAG_ALERT_LEVEL, AlarmLevel.ALARM_LEVEL_NORMAL.code)
 
     fun putAlarmLevel(alarmLevel: AlarmLevel) {
@@ -168,8 +174,14 @@ class SharedPreferencesHelper {
         editor.apply()
     }
 
+    /** 华为推送的提醒等级，与 [getAlarmLevel] 同一个键、同一套取值 */
+    fun getAlertLevel() = getAlarmLevelValue()
+
+    fun putAlertLevel(level: Int) = sp.edit().putInt(SP_TAG_ALERT_LEVEL, level).apply()
+
 
     fun getMainPage(): String? = sp.getString(SP_TAG_MAIN_PAGE, "")
+    @get:JvmName("mainPage") val mainPage get() = getMainPage()
 
     fun putMainPage(mainPage: String) {
         val editor = sp.edit()
@@ -177,27 +189,38 @@ class SharedPreferencesHelper {
         editor.apply()
     }
 
-    fun getDefaultChannel() = sp.getLong(SP_TAG_DEFAULT_PAY_CHANNEL, ChannelUtils.getRecentlyChannelId())
+    val defaultChannel get() = sp.getLong(SP_TAG_DEFAULT_PAY_CHANNEL, ChannelUtils.getRecentlyChannelId())
 
     fun putDefaultChannel(channelId: Long) {
-        if (getDefaultChannel() == channelId) return
+        if (defaultChannel == channelId) return
 
         val editor = sp.edit()
         editor.putLong(SP_TAG_DEFAULT_PAY_CHANNEL, channelId)
         editor.apply()
     }
 
-    fun getLastChannel() = sp.getLong(SP_TAG_LAST_PAY_CHANNEL, INVALID_CHANNEL_ID)
+    val lastChannel get() = sp.getLong(SP_TAG_LAST_PAY_CHANNEL, INVALID_CHANNEL_ID)
 
     fun putLastChannel(channelId: Long?) {
         if (null == channelId) return
 
-        if (getLastChannel() == channelId) return
+        if (lastChannel == channelId) return
 
         val editor = sp.edit()
         editor.putLong(SP_TAG_LAST_PAY_CHANNEL, channelId)
         editor.apply()
     }
+
+    /** 旧界面沿用的 account 叫法，即默认、上次的交易渠道 */
+    fun putDefaultAccount(channelId: Long) = putDefaultChannel(channelId)
+
+    @get:JvmName("defaultAccount") val defaultAccount get() = defaultChannel
+
+    fun getDefaultAccount() = defaultChannel
+
+    fun getLastAccount() = lastChannel
+
+    fun putLastAccount(channelId: Long?) = putLastChannel(channelId)
 
 
     fun putBindingAccount(email: String): Boolean {
@@ -211,7 +234,7 @@ class SharedPreferencesHelper {
         return false
     }
 
-    fun getBindingAccount(): String = sp.getString(SP_TAG_BINDING_ACCOUNT, "") ?: ""
+    val bindingAccount: String get() = sp.getString(SP_TAG_BINDING_ACCOUNT, "") ?: ""
 
     fun putNotice(noticeBean: ApiNoticeBean?): Boolean {
         val gson = if (noticeBean == null) "" else GsonHelper.getInstance().toJson(noticeBean)
@@ -237,6 +260,7 @@ class SharedPreferencesHelper {
     }
 
     fun getBillType() = sp.getString(SP_TAG_BILL_TYPE, "")?:""
+    @get:JvmName("billType") val billType get() = getBillType()
 
 
     fun putUpgradeNotice(vc: Long, isAlert: Boolean): Boolean {

@@ -24,7 +24,7 @@ class AccountAlarmViewModel : BaseViewModel() {
         // The list order sets the positions the UI receives. If the stored level matches no entry,
         // alarmLevelPos is never set.
         val tempList = mutableListOf(
-                AlarmLevel.ALERT_LEVEL_STRONG, AlarmLevel.ALERT_LEVEL_NORMAL, AlarmLevel.ALERT_LEVEL_NULL)
+                AlarmLevel.ALARM_LEVEL_STRONG, AlarmLevel.ALARM_LEVEL_NORMAL, AlarmLevel.ALARM_LEVEL_NULL)
         tempList.forEachIndexed { index, alarmLevelItem ->
             if (alarmLevelItem == alarmLevel) {
                 alarmLevelPos.value = index

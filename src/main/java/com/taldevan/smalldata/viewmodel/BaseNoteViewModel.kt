@@ -8,16 +8,16 @@ import com.taldevan.smalldata.bean.LocationBean
 import com.taldevan.smalldata.event.DetailInsertEvent
 import com.taldevan.smalldata.event.DetailUpdateEvent
 import com.taldevan.smalldata.event.TemplateUpdateEvent
-import com.taldevan.smalldata.greendao.DaoSession
+import com.taldevan.smalldata.greendao.autogenerate.DaoSession
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdClassification
-import com.taldevan.smalldata.greendao.SdClassificationDao
+import com.taldevan.smalldata.greendao.autogenerate.SdClassificationDao
 import com.taldevan.smalldata.greendao.SdClassificationType
 import com.taldevan.smalldata.greendao.SdTransactionChannel
 import com.taldevan.smalldata.greendao.SdTransactionDetail
-import com.taldevan.smalldata.greendao.SdTransactionDetailDao
+import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
 import com.taldevan.smalldata.greendao.SdTransactionTemplate
-import com.taldevan.smalldata.greendao.SdTransactionTemplateDao
+import com.taldevan.smalldata.greendao.autogenerate.SdTransactionTemplateDao
 import com.taldevan.smalldata.greendao.builder.TransactionDetailBuilder
 
 import org.greenrobot.eventbus.EventBus

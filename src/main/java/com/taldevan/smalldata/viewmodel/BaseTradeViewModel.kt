@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 abstract class BaseTradeViewModel : BaseViewModel() {
-    internal val TAG = "BaseTradeViewModel"
+    private val TAG = "BaseTradeViewModel"
 
     internal var classDbOperate: ClassificationDbOperate =
         DbManager.createClassificationOperate(this)

@@ -46,7 +46,7 @@ class BillBookDetailViewModel : BaseViewModel() {
     )
 
 
-    var billBookDetail = MutableLiveData<SdBillBook?>()//详情更改
+    var billBookDetail = MutableLiveData<SdBillBook>()//详情更改
 
     var tradeList =
         MutableLiveData<List<SdTransactionDetail>>()//账单列表更改

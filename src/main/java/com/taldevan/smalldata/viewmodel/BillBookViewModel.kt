@@ -33,7 +33,7 @@ class BillBookViewModel : BaseViewModel() {
 
     override fun onCreate(owner: LifecycleOwner) {
         viewModelScope.launch(Dispatchers.IO) {
-            billBookCoverList.postValue(BillBookCoverUtil.list)
+            billBookCoverList.postValue(BillBookCoverUtil.getList())
             billBookDbOperate.getById(billBookId)?.let {
                 billBook.postValue(it)
             }

@@ -19,7 +19,7 @@ import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionChannel
 import com.taldevan.smalldata.greendao.autogenerate.SdTransactionChannelDao
 import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
-import com.taldevan.smalldata.utils.ChannelUtils
+import com.taldevan.smalldata.greendao.builder.ChannelUtils
 import com.taldevan.smalldata.utils.SharedPreferencesHelper
 import kotlin.concurrent.thread
 

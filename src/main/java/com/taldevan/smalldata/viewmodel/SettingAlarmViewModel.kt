@@ -34,6 +34,6 @@ class SettingAlarmViewModel:BaseViewModel() {
             Log.d(TAG, "setAlarm() called with: alarmLevel = $alarmLevel ；请勿重复设置")
             return
         }
-        alarmLevel commit context
+        alarmLevel.commit(context)
     }
 }

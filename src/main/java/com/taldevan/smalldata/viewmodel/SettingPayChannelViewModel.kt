@@ -2,7 +2,7 @@ package com.taldevan.smalldata.viewmodel
 
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionChannel
-import com.taldevan.smalldata.utils.ChannelUtils
+import com.taldevan.smalldata.greendao.builder.ChannelUtils
 import com.taldevan.smalldata.utils.SharedPreferencesHelper
 import com.taldevan.smalldata.utils.logd
 import kotlin.concurrent.thread

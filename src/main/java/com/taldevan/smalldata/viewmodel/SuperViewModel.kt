@@ -136,7 +136,7 @@ class SuperViewModel : BaseViewModel() {
                 }
                 TimeType.WEEK -> {
                     val week = calendar.get(Calendar.WEEK_OF_YEAR)
-                    val weekTime = getWeekLimit(calendar.get(Calendar.YEAR), calendar.get(Calendar.WEEK_OF_YEAR))
+                    val weekTime = getWeekLimit(time)
                     var mStart = weekTime[0]
                     val date = Date()
                     //每日统计

@@ -70,7 +70,7 @@ class TemplateEditViewModel : BaseTradeViewModel() {
             classificationType = it.classificationType,
             inout = it.inOut,
             amount = it.transactionAmount,
-            otherWise = ObservableField<String>(otherWise),
+            otherwise = ObservableField<String>(otherWise),
             transactionTime = it.transactionTime,
             desc = ObservableField<String>(it.desc),
             templateName = ObservableField<String>(it.templateName),

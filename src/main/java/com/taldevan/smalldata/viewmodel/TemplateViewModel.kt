@@ -48,10 +48,10 @@ class TemplateViewModel : BaseViewModel() {
         //存储模板
         val sdTransactionTemplate = SdTransactionTemplate(
             null, createTemplateId(), templateName,
-            templateBean.classId, templateBean.classTypeId,
+            templateBean.classificationId, templateBean.classificationTypeId,
             -1L, Date().time,
             templateBean.amount,
-            templateBean.userFrom, templateBean.userTo, templateBean.inOut, templateBean.channelId, 1,
+            templateBean.transactionUserFrom, templateBean.transactionUserTo, templateBean.inOut, templateBean.transactionChannelId, 1,
             -1.0, -1.0, templateBean.billBookId, templateBean.desc
         );
         return GreenDaoHelper.daoSession!!.sdTransactionTemplateDao.insert(sdTransactionTemplate);

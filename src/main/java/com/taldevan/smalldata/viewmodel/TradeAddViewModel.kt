@@ -48,10 +48,10 @@ class TradeAddViewModel : BaseTradeViewModel() {
                         classificationType = data.classificationType,
                         inout = data.inOut,
                         amount = data.transactionAmount,
-                        otherWise = ObservableField(otherWise),
+                        otherwise = ObservableField(otherWise),
                         transactionTime = Date().time,
                         desc = ObservableField(data.desc),
-                        tradeName = ObservableField(data.templateName),
+                        templateName = ObservableField(data.templateName),
                         longitude = -1.0,
                         latitude = -1.0,
                         billBookId = data.billBookId
@@ -108,7 +108,7 @@ class TradeAddViewModel : BaseTradeViewModel() {
     }
 
     fun inputToTemplate(): TemplateBean? {
-        val inputTrade = getInputTrade()
+        val inputTrade = inputTrade
         Log.i(TAG, "getInputData: $inputTrade")
         // These three are dereferenced with !! below, so a missing one returns null instead of
         // throwing.

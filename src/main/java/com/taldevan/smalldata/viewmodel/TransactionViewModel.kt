@@ -2,10 +2,10 @@ package com.taldevan.smalldata.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.taldevan.smalldata.event.DetailDeleteEvent
-import com.taldevan.smalldata.greendao.DaoSession
+import com.taldevan.smalldata.greendao.autogenerate.DaoSession
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
-import com.taldevan.smalldata.greendao.SdTransactionDetailDao
+import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
 import org.greenrobot.eventbus.EventBus
 
 class TransactionViewModel : BaseViewModel() {

@@ -306,7 +306,7 @@ class UserViewModel : BaseViewModel() {
     fun getCacheUserInfo() {
         // This is read synchronously and set with setValue, so it must be called on the main
         // thread.
-        userInfo.value = apiUser.getCacheUserInfo()
+        userInfo.value = apiUser.cacheUserInfo
     }
 
     /**
@@ -317,7 +317,7 @@ class UserViewModel : BaseViewModel() {
             override fun onSuccess(data: ApiUserBean?) {
                 // Only the portrait field of the current bean is patched, so userInfo must already
                 // hold a value here.
-                userInfo.value!!.setImgPortrait(data!!.imgPortrait)
+                userInfo.value!!.imgPortrait = data!!.imgPortrait
             }
         })
     }

@@ -85,7 +85,7 @@ class BillBookListDialog(
 
     private fun initView() {
 
-        findViewById<TextView>(R.id.bgaRefreshLayout_expand)?.let {
+        findViewById<TextView>(R.id.tv_title)?.let {
             it.text = string(R.string.txt_choose_bill_book)
         }
 

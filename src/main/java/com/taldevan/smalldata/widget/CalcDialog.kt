@@ -32,6 +32,11 @@ class CalcDialog(
     constructor(context: Context, isBottom: Boolean = false) : this(context, R.style.DialogTransparentStyle, isBottom)
 
     val TAG = "CalcDialog"
+
+    /** The keypad views are always in the layout, so lookups are non-null. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     private var currText: String = ""
     private val layoutId: Int = R.layout.layout_calculator_vertical
 
@@ -137,16 +142,16 @@ class CalcDialog(
             }
         }
 
-        findViewById<TextView>(R.id.tv_num0).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num1).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num2).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num3).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num4).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num5).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num6).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num7).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num8).setOnClickListener(clickNumListener)
-        findViewById<TextView>(R.id.tv_num9).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_0).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_1).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_2).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_3).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_4).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_5).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_6).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_7).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_8).setOnClickListener(clickNumListener)
+        findViewById<TextView>(R.id.tv_num_9).setOnClickListener(clickNumListener)
     }
 
     /**

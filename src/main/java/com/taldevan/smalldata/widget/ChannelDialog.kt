@@ -14,7 +14,7 @@ import com.taldevan.smalldata.base.BaseBindingViewAdapter
 import com.taldevan.smalldata.dbcenter.ChannelDbOperate
 import com.taldevan.smalldata.dbcenter.DbManager
 import com.taldevan.smalldata.greendao.SdTransactionChannel
-import com.taldevan.smalldata.utils.ChannelUtils
+import com.taldevan.smalldata.greendao.builder.ChannelUtils
 import com.taldevan.smalldata.utils.SharedPreferencesHelper
 import kotlinx.android.synthetic.main.dialog_channel.*
 
@@ -84,7 +84,7 @@ defaultCheckedPosition: Int = 0) :
 
             setOnItemClickListener(object : BaseBindingViewAdapter.OnItemClickListener<SdTransactionChannel> {
                 override fun onItemClick(
-                        adapter: BaseBindingViewAdapter<out ViewDataBinding, SdTransactionChannel>,
+                        adapter: BaseBindingViewAdapter<*, *>,
                         data: SdTransactionChannel,
                         position: Int
                 ) {

@@ -112,14 +112,14 @@ class ConfirmDialog {
                     when (view.id) {
                         // When a confirm or cancel listener is set, the dialog is not dismissed
                         // automatically, so that listener must call dismiss itself.
-                        R.id.tv_right_btn -> {
+                        R.id.tv_confirm -> {
                             if (confirmListener != null) {
                                 confirmListener?.invoke(mDialog)
                             } else {
                                 dialog.dismiss()
                             }
                         }
-                        R.id.tv_left_btn -> {
+                        R.id.tv_cancel -> {
                             if (cancelListener != null) {
                                 cancelListener?.invoke(mDialog)
                             } else {
@@ -137,8 +137,8 @@ class ConfirmDialog {
             // outside-touch cancelling.
             mDialog.setCanceledOnTouchOutside(outsideCancel)
             mDialog.setCancelable(cancelable)
-            mDialog.addListenerViewId(R.id.tv_right_btn)
-            mDialog.addListenerViewId(R.id.tv_left_btn)
+            mDialog.addListenerViewId(R.id.tv_confirm)
+            mDialog.addListenerViewId(R.id.tv_cancel)
             mDialog.setViewDataListener(object : CustomDialog.OnViewDataListener{
                 override fun onViewData(dialog: CustomDialog) {
                     // Texts are read from the builder's fields when this runs, not copied at
@@ -147,10 +147,10 @@ class ConfirmDialog {
                     with(dialog){
                         val tvTips = findViewById<TextView>(R.id.tv_tips)
                         tvTips.text = tips
-                        val tvLeft = findViewById<TextView>(R.id.tv_left_btn)
+                        val tvLeft = findViewById<TextView>(R.id.tv_cancel)
                         tvLeft.text = cancelTips
                         val viewDivider = findViewById<View>(R.id.view_divider)
-                        val tvRight = findViewById<TextView>(R.id.tv_right_btn)
+                        val tvRight = findViewById<TextView>(R.id.tv_confirm)
                         tvRight.text = confirmTips
                         // When cancel is hidden, the divider is hidden too and the confirm button
                         // swaps its rb background for lrb.

@@ -106,11 +106,11 @@ class CustomDialog(context: Context, styleRes: Int, private val isBottom: Boolea
         listenerViewIdList.add(idRes)
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(dialog: CustomDialog, view: View)
     }
 
-    interface OnViewDataListener {
+    fun interface OnViewDataListener {
         fun onViewData(dialog: CustomDialog)
     }
 

@@ -18,13 +18,13 @@ class DeleteDialogWrapper(
      */
     private var deleteDialog: CustomDialog = CustomDialog.Builder(ctx, R.layout.dialog_common).apply {
         addListenerViewId(R.id.tv_cancel)
-        addListenerViewId(R.id.btn_confirm)
+        addListenerViewId(R.id.tv_confirm)
         setOutsideCancel(true)
         // The texts are applied on each show, after the views exist. A null argument skips the
         // assignment and leaves the layout text unchanged.
         setViewData(object : CustomDialog.OnViewDataListener {
             override fun onViewData(dialog: CustomDialog) {
-                dialog.findViewById<TextView>(R.id.tv_title).also { tv ->
+                dialog.findViewById<TextView>(R.id.tv_tips).also { tv ->
                     title?.noEmpty {
                         tv.text = it
                     }
@@ -39,7 +39,7 @@ class DeleteDialogWrapper(
                         tv.text = it
                     }
                 }
-                dialog.findViewById<TextView>(R.id.btn_confirm).also { tv ->
+                dialog.findViewById<TextView>(R.id.tv_confirm).also { tv ->
                     confirm?.noEmpty {
                         tv.text = it
                     }
@@ -53,7 +53,7 @@ class DeleteDialogWrapper(
                     R.id.tv_cancel -> {
                         dialog.dismiss()
                     }
-                    R.id.btn_confirm -> {
+                    R.id.tv_confirm -> {
                         // Confirm does not dismiss. The callback receives the dialog and has to
                         // close it itself.
                         confirmListener?.invoke(dialog)

@@ -27,8 +27,8 @@ class LineProgressDialog(context: Context) : AppCompatDialog(context) {
         setCanceledOnTouchOutside(false)
         updateTheme()
         // Title and message stored before the first show are applied here.
-        findViewById<TextView>(R.id.tv_title).text = title
-        findViewById<TextView>(R.id.tv_message).text = message
+        findViewById<TextView>(R.id.tv_title)!!.text = title
+        findViewById<TextView>(R.id.tv_message)!!.text = message
     }
 
     fun setTitle(title: String) {

@@ -26,7 +26,7 @@ abstract class BaseRetrofitCallback : Callback<BaseResponse> {
         val url: String
         // The URL is only for logging, so a lookup failure must not abort handling.
         url = try {
-            response.raw().request().url().toString()
+            response.raw().request.url.toString()
 
         } catch (e: Exception) {
             Log.i(TAG, "获取 url 错误：" + e.message + " ");

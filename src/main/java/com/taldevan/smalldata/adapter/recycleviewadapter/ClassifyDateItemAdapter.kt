@@ -53,9 +53,9 @@ class ClassifyDateItemAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Defau
                 // The arrow is drawn from isUnfolded at bind time so recycled rows show the right
                 // direction.
                 if (item.isUnfolded){
-                    holder.setImageResource(R.id.img_arrow, R.drawable.icon_arrow_up)
+                    holder.setImageResource(R.id.img_indicator, R.drawable.icon_arrow_up)
                 }else{
-                    holder.setImageResource(R.id.img_arrow, R.drawable.icon_arrow_down)
+                    holder.setImageResource(R.id.img_indicator, R.drawable.icon_arrow_down)
                 }
                 holder.itemView.setOnClickListener {
                     // Branches on the library's isExpanded, then mirrors it into isUnfolded so a
@@ -65,11 +65,11 @@ class ClassifyDateItemAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, Defau
                         // shifts positions after binding.
                         collapse(holder.adapterPosition)
                         item.isUnfolded = false
-                        holder.setImageResource(R.id.img_arrow, R.drawable.icon_arrow_down)
+                        holder.setImageResource(R.id.img_indicator, R.drawable.icon_arrow_down)
                     } else {
                         expand(holder.adapterPosition)
                         item.isUnfolded = true
-                        holder.setImageResource(R.id.img_arrow, R.drawable.icon_arrow_up)
+                        holder.setImageResource(R.id.img_indicator, R.drawable.icon_arrow_up)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class IconTextClassAdapter:QuickAdapter<SdClassification, DefaultViewHolder>(R.l
 
     private var selectedPos = 0
 
-    override fun convert(helper: DefaultViewHolder?, item: SdClassification?) {
+    override fun convert(helper: DefaultViewHolder?, item: SdClassification) {
         helper?.apply {
             val tvText=this.itemView.findViewById<TextView>(R.id.tv_text).also {
                 it.text = item!!.name

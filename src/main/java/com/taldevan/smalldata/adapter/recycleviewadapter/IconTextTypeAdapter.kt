@@ -19,7 +19,7 @@ class IconTextTypeAdapter:QuickAdapter<SdClassificationType, DefaultViewHolder>(
 
     private var selectedPos = 0
 
-    override fun convert(helper: DefaultViewHolder?, item: SdClassificationType?) {
+    override fun convert(helper: DefaultViewHolder?, item: SdClassificationType) {
         helper?.apply {
             val tvText=this.itemView.findViewById<TextView>(R.id.tv_text).also {
                 it.text = item!!.name

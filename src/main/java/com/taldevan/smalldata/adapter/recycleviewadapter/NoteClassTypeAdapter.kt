@@ -34,7 +34,7 @@ class NoteClassTypeAdapter() : QuickAdapter<SdClassificationType, DefaultViewHol
             // next bind.
             val holder = recyclerView.findViewHolderForLayoutPosition(selectedPos) as BaseViewHolder?
             if (holder != null) {
-                val tvClassify = holder.itemView.findViewById<View>(R.id.tv_classify) as TextView
+                val tvClassify = holder.itemView.findViewById<View>(R.id.tv_classify_type) as TextView
                 val type = data[selectedPos] as SdClassificationType
                 tvClassify.setTextColor(Color.parseColor(type.imgNormal))
             } else {
@@ -43,7 +43,7 @@ class NoteClassTypeAdapter() : QuickAdapter<SdClassificationType, DefaultViewHol
         } else if (flag == 16) {
             val holder = recyclerView.findViewHolderForLayoutPosition(selectedPos) as BaseViewHolder?
             if (holder != null) {
-                val tvClassify = holder.itemView.findViewById<View>(R.id.tv_classify) as TextView
+                val tvClassify = holder.itemView.findViewById<View>(R.id.tv_classify_type) as TextView
                 val type = data[selectedPos] as SdClassificationType
                 tvClassify.setTextColor(Color.parseColor(type.imgSelected))
             } else {

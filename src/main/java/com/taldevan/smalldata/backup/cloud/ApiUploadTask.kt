@@ -18,7 +18,7 @@ internal class ApiUploadTask(
             var sum = 0
             var index = 0
             var progress = 0
-            val certifications = helper.budgetDbOperate.queryUnsyncList()
+            val certifications = helper.budgetDbOperate.queryUnsyncList().filterNotNull()
             val transferStatements = helper.transactionDbOperate.queryUnsyncList()
             val applications = helper.billBookDbOperate.queryUnsyncList()
 

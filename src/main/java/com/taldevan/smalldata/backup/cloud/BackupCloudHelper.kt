@@ -13,18 +13,18 @@ class BackupCloudHelper {
     val TAG = "BackupCloudHelper"
     private var handler = Handler(Looper.getMainLooper())
 
-    private var cloudDetail: IBackupCloudDetailImpl = IBackupCloudDetailImpl()
-    private var cloudBudget: IBackupCloudBudgetImpl = IBackupCloudBudgetImpl()
-    private var cloudBillBook: IBackupCloudBillBookImpl = IBackupCloudBillBookImpl()
+    internal var cloudDetail: IBackupCloudDetailImpl = IBackupCloudDetailImpl()
+    internal var cloudBudget: IBackupCloudBudgetImpl = IBackupCloudBudgetImpl()
+    internal var cloudBillBook: IBackupCloudBillBookImpl = IBackupCloudBillBookImpl()
 
-    private var budgetDbOperate: BudgetDbOperate = DbManager.createBudgetOperate()
-    private var transactionDbOperate: TradeDetailDbOperate = DbManager.createTradeOperate()
-    private var billBookDbOperate: BillBookDbOperate = DbManager.createBillBookOperate()
+    internal var budgetDbOperate: BudgetDbOperate = DbManager.createBudgetOperate()
+    internal var transactionDbOperate: TradeDetailDbOperate = DbManager.createTradeOperate()
+    internal var billBookDbOperate: BillBookDbOperate = DbManager.createBillBookOperate()
 
     /**
      * The same size is used for the first totals query and for every page fetch.
      */
-    private val pageSize = 20
+    internal val pageSize = 20
 
     interface SyncListener {
         fun onProgress(progress: Int, total: Int)
@@ -38,11 +38,10 @@ class BackupCloudHelper {
      * API 数据上传
      */
     fun apiUpload(syncListener: SyncListener) {
-        thread {
-        }
+        thread(block = ApiUploadTask(this, syncListener))
     }
 
-    private val ojbUpload = Any()
+    internal val ojbUpload = Object()
 
     /**
      * API 数据下载
@@ -223,7 +222,7 @@ class BackupCloudHelper {
      * Initialised when the object is constructed, so it exists before any apiDownload thread locks
      * on it.
      */
-    private val objDownload = Object()
+    internal val objDownload = Object()
 
 
     /**
@@ -236,7 +235,7 @@ class BackupCloudHelper {
             if (it == null || it.list.isNullOrEmpty()) {
                 function(0, 0, false)
             } else {
-                function(it.pages, it.totalCount, true)
+                function(it.pages, it.total, true)
             }
         }
     }
@@ -246,7 +245,7 @@ class BackupCloudHelper {
             if (it == null || it.list.isNullOrEmpty()) {
                 function(0, 0, false)
             } else {
-                function(it.pages, it.totalCount, true)
+                function(it.pages, it.total, true)
             }
         }
     }
@@ -256,7 +255,7 @@ class BackupCloudHelper {
             if (it == null || it.list.isNullOrEmpty()) {
                 function(0, 0, false)
             } else {
-                function(it.pages, it.totalCount, true)
+                function(it.pages, it.total, true)
             }
         }
     }
@@ -265,7 +264,7 @@ class BackupCloudHelper {
     /**
      * The handler is bound to the main looper, so all SyncListener callbacks run on the UI thread.
      */
-    private fun runOnUi(runnable: () -> Unit) {
+    internal fun runOnUi(runnable: () -> Unit) {
         handler.post(runnable)
     }
 }

@@ -47,7 +47,7 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
             pageIndex,
             pageSize,
             object : BaseApiCallback<ApiPageInfoBean<ApiBillBookBean>>() {
-                override fun onSuccess(data: ApiPageInfoBean<ApiBillBookBean>) {
+                override fun onSuccess(data: ApiPageInfoBean<ApiBillBookBean>?) {
                     callback.invoke(data)
                 }
 
@@ -60,7 +60,7 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
 
     override fun netAdd(sdBean: SdBillBook, callback: (Boolean) -> Unit) {
         // The local entry is marked synced only after the server accepts it.
-        apiBillBook.addBillBook(toApiBean(sdBean), object : BaseApiCallback<Any?>() {
+        apiBillBook.addBillBook(sdBean.toApiBean(), object : BaseApiCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 // 更新本地数据
                 localUpdate(sdBean)
@@ -72,8 +72,8 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
             override fun onFailure(code: String, message: String): Boolean {
                 // 添加失败时改为更新
                 apiBillBook.updateBillBook(
-                    toApiBean(sdBean),
-                    object : BaseApiCallback<Any?>() {
+                    sdBean.toApiBean(),
+                    object : BaseApiCallback<Any>() {
                         override fun onSuccess(data: Any?) {
                             // 更新本地数据
                             localUpdate(sdBean)
@@ -91,7 +91,7 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
     }
 
     override fun netUpdate(sdBean: SdBillBook, callback: (Boolean) -> Unit) {
-        apiBillBook.updateBillBook(toApiBean(sdBean), object : BaseApiCallback<Any?>() {
+        apiBillBook.updateBillBook(sdBean.toApiBean(), object : BaseApiCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 // 更新本地数据
                 localUpdate(sdBean)
@@ -101,7 +101,7 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
             // Mirror of netAdd: an update failure retries as an add; false only if both fail.
             override fun onFailure(code: String, message: String): Boolean {
                 // 更新失败时改为添加
-                apiBillBook.addBillBook(toApiBean(sdBean), object : BaseApiCallback<Any?>() {
+                apiBillBook.addBillBook(sdBean.toApiBean(), object : BaseApiCallback<Any>() {
                     override fun onSuccess(data: Any?) {
                         // 更新本地数据
                         localUpdate(sdBean)
@@ -119,7 +119,7 @@ class IBackupCloudBillBookImpl : IBackupCloud<SdBillBook, ApiBillBookBean> {
     }
 
     override fun netDelete(sdBean: SdBillBook, callback: (Boolean) -> Unit) {
-        apiBillBook.deleteBillBook(sdBean.billBookId, object : BaseApiCallback<Any?>() {
+        apiBillBook.deleteBillBook(sdBean.billBookId, object : BaseApiCallback<Any>() {
             // The caller is notified before the local row is removed.
             override fun onSuccess(data: Any?) {
                 callback.invoke(true)

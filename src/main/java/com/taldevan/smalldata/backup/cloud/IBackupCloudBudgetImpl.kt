@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 /**
  * Describe: 预算的归档相关
  */
-class IBackupCloudBudgetImpl : IBackupCloud {
+class IBackupCloudBudgetImpl : IBackupCloud<SdBudget, ApiBudgetBean> {
     val TAG = "IBackupCloudBudgetImpl"
 
     var handler = Handler(Looper.getMainLooper())

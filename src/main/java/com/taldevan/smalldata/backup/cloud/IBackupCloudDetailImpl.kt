@@ -19,7 +19,7 @@ import java.util.concurrent.Executors
 /**
  * 数据备份模块具体实现
  */
-class IBackupCloudDetailImpl : IBackupCloud<SdTransactionDetail> {
+class IBackupCloudDetailImpl : IBackupCloud<SdTransactionDetail, ApiTradeBean> {
 
     val TAG = "IBackupCloudDetailImpl"
     private var handler: Handler = Handler(Looper.getMainLooper())

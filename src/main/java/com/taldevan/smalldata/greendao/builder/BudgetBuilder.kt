@@ -26,8 +26,8 @@ class BudgetBuilder(var amountOut:Double) {
         return SdBudget(
             null,
             createBudgetId(),
-            getField(timestamp.time, Calendar.YEAR),
-            getField(timestamp.time, Calendar.MONTH),
+            getField(timestamp.time, Calendar.YEAR).toLong(),
+            getField(timestamp.time, Calendar.MONTH).toLong(),
             0.0,
             amountOut,
             timestamp.time,

@@ -26,4 +26,12 @@ public class ChannelUtils {
         return Long.MIN_VALUE;
     }//getRecentlyChannelId
 
+    /**
+     * Whether the id can name a stored channel: false for the unset id -1
+     * (SharedPreferencesHelper.INVALID_CHANNEL_ID) and for the "最近使用" pseudo id.
+     */
+    public static boolean isValidChannelId(long channelId) {
+        return channelId != -1L && channelId != getRecentlyChannelId();
+    }
+
 }//ChannelUtils

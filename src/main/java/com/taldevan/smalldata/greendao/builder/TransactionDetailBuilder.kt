@@ -21,22 +21,28 @@ class TransactionDetailBuilder {
     private var INVALIDATE_DOUBLE = -1.0
     private var INVALIDATE_INT = -1
 
-    private var channelId = INVALIDATE_LONG
-    private var classId = INVALIDATE_LONG
-    private var classTypeId = INVALIDATE_LONG
-    private var transactionTime = INVALIDATE_LONG
+    var channelId = INVALIDATE_LONG
+    var classId = INVALIDATE_LONG
+    var classTypeId = INVALIDATE_LONG
+    var transactionTime = INVALIDATE_LONG
     private var noteTime = INVALIDATE_LONG
-    private var transactionAmount = INVALIDATE_DOUBLE
-    private var userForm: String? = null
-    private var userTo: String? = null
-    private var inOut = INVALIDATE_INT
-    private var desc: String? = null
+    var transactionAmount = INVALIDATE_DOUBLE
+    var userForm: String? = null
+    var userTo: String? = null
+    var inOut = INVALIDATE_INT
+    var desc: String? = null
     /**
      * State is not a sentinel: it starts at 1 and reset() restores 1.
      */
     private var state = 1
     private var longitude = INVALIDATE_DOUBLE
     private var latitude = INVALIDATE_DOUBLE
+
+    /**
+     * Property-style form of setLocation(LocationBean?).
+     */
+    var location: LocationBean? = null
+        set(value) { field = value; setLocation(value) }
 
     /**
      * Puts every field back to its initial value so one instance can build several records.
@@ -150,6 +156,7 @@ class TransactionDetailBuilder {
                 state,
                 longitude,
                 latitude,
+                "", // billBookId: "" means no bill book
                 desc)
     }
 

@@ -15,15 +15,6 @@ class SocketClient(private var ipAddress: String, var port: Int) : BaseSocket() 
     var nameSocket: Socket? = null //用於傳輸文字資料
     var dataSocket: Socket? = null //用於傳輸文件資料
 
-    init {
-        try {
-            nameSocket = Socket(ipAddress, port)
-            dataSocket = Socket(ipAddress, port)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
-
     fun setTransferListener(sendListener: TransferListener? = null) {
         this.sendListener = sendListener
     }

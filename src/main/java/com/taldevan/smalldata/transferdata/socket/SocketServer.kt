@@ -100,7 +100,7 @@ class SocketServer(callback: ((Int) -> Unit)? = null) : BaseSocket() {
                 close()
                 client.close()
 
-                handler.post { receiveListener?.onStart(saveName) }
+                handler.post { receiveListener?.onSuccess(saveName) }
             }
         } catch (e: Exception) {
             handler.post {

@@ -1,6 +1,7 @@
 package com.taldevan.smalldata.transferdata.socket
 
 import com.taldevan.smaldata.transferdata.ThreadPoolManager
+import com.taldevan.smalldata.BACKUP_FILE_NAME
 import com.taldevan.smalldata.BACKUP_FILE_PATH
 import com.taldevan.smalldata.TRANSFER_FILE_NAME
 import kotlin.concurrent.thread
@@ -19,18 +20,18 @@ class TransferHelper {
      * Kept as a field so stopSend removes the same instance it queued.
      */
     private val sendFileRunnable = Runnable {
-        socketClient!!.sendFile(BACKUP_FILE_PATH, TRANSFER_FILE_NAME)
+        socketClient!!.sendFile(TRANSFER_FILE_NAME, BACKUP_FILE_PATH + BACKUP_FILE_NAME)
     }
 
     private val receiveFileRunnable = Runnable {
-        // The loop has no exit of its own, so it receives one file after another.
-        while (true) {
+        // Receives one file after another until stopReceive shuts the pool down, which interrupts it.
+        while (!Thread.currentThread().isInterrupted) {
             socketServer!!.receiveFile()
         }
     }
 
     private val receiveStringRunnable = Runnable {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted) {
             socketServer!!.receiveString()
         }
     }
@@ -46,14 +47,14 @@ class TransferHelper {
     fun startReceiveFile(receiveListener: BaseSocket.TransferListener? = null) {
         // The listener is stored both here and on the server; stopReceive clears only this copy.
         this.receiveListener = receiveListener
-        socketServer!!.receiveListener = receiveListener
+        socketServer!!.setReceiveListener(receiveListener)
         ThreadPoolManager.getInstance()
             .addTask(SERVER_TAG, receiveFileRunnable)
     }
 
     fun startReceiveString(receiveListener: BaseSocket.TransferListener? = null) {
         this.receiveListener = receiveListener
-        socketServer!!.receiveListener = receiveListener
+        socketServer!!.setReceiveListener(receiveListener)
         ThreadPoolManager.getInstance()
             .addTask(SERVER_TAG, receiveStringRunnable)
     }
@@ -83,7 +84,7 @@ class TransferHelper {
 
     private fun setSendListener(sendListener: BaseSocket.TransferListener) {
         this.sendListener = sendListener
-        socketClient!!.transferListener = sendListener
+        socketClient!!.setTransferListener(sendListener)
     }
 
     fun sendString(data: String, sendListener: BaseSocket.TransferListener? = null) {

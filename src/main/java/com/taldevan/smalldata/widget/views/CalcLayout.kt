@@ -40,23 +40,23 @@ class CalcLayout @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = 
     }
 
     private fun setViewListener(calcView: View) {
-        val backLayout = calcView.findViewById<FrameLayout>(R.id.framLayoutBack)
-        val addBtn = calcView.findViewById<TextView>(R.id.btnAdd)
-        val subBtn = calcView.findViewById<TextView>(R.id.btnSub)
-        val tvNumEnter = calcView.findViewById<TextView>(R.id.tvNumEnter)
-        val tvNumConfirm = calcView.findViewById<TextView>(R.id.tvNumConfirm)
-        val dotBtn = calcView.findViewById<TextView>(R.id.btnDot)
+        val backLayout = calcView.findViewById<FrameLayout>(R.id.fl_num_del)
+        val addBtn = calcView.findViewById<TextView>(R.id.tv_num_add)
+        val subBtn = calcView.findViewById<TextView>(R.id.tv_num_sub)
+        val tvNumEnter = calcView.findViewById<TextView>(R.id.tv_num_enter)
+        val tvNumConfirm = calcView.findViewById<TextView>(R.id.tv_num_confirm)
+        val dotBtn = calcView.findViewById<TextView>(R.id.tv_num_dot)
 
-        val btnDigit0 = calcView.findViewById<TextView>(R.id.btnDigit0)
-        val btnDigit1 = calcView.findViewById<TextView>(R.id.btnDigit1)
-        val btnDigit2 = calcView.findViewById<TextView>(R.id.btnDigit2)
-        val btnDigit3 = calcView.findViewById<TextView>(R.id.btnDigit3)
-        val btnDigit4 = calcView.findViewById<TextView>(R.id.btnDigit4)
-        val btnDigit5 = calcView.findViewById<TextView>(R.id.btnDigit5)
-        val btnDigit6 = calcView.findViewById<TextView>(R.id.btnDigit6)
-        val btnDigit7 = calcView.findViewById<TextView>(R.id.btnDigit7)
-        val btnDigit8 = calcView.findViewById<TextView>(R.id.btnDigit8)
-        val btnDigit9 = calcView.findViewById<TextView>(R.id.btnDigit9)
+        val btnDigit0 = calcView.findViewById<TextView>(R.id.tv_num_0)
+        val btnDigit1 = calcView.findViewById<TextView>(R.id.tv_num_1)
+        val btnDigit2 = calcView.findViewById<TextView>(R.id.tv_num_2)
+        val btnDigit3 = calcView.findViewById<TextView>(R.id.tv_num_3)
+        val btnDigit4 = calcView.findViewById<TextView>(R.id.tv_num_4)
+        val btnDigit5 = calcView.findViewById<TextView>(R.id.tv_num_5)
+        val btnDigit6 = calcView.findViewById<TextView>(R.id.tv_num_6)
+        val btnDigit7 = calcView.findViewById<TextView>(R.id.tv_num_7)
+        val btnDigit8 = calcView.findViewById<TextView>(R.id.tv_num_8)
+        val btnDigit9 = calcView.findViewById<TextView>(R.id.tv_num_9)
 
         backLayout?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {

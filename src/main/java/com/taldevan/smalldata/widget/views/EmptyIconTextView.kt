@@ -37,12 +37,12 @@ class EmptyIconTextView @JvmOverloads constructor(ctx: Context, attrs: Attribute
         val layoutIconText = LayoutInflater.from(ctx).inflate(R.layout.layout_empty_icon_text, null)
         addView(layoutIconText, ViewGroup.LayoutParams(-1, -1))
         initView(layoutIconText)
-        layoutIconText.findViewById<ImageView>(R.id.imgIcon).setImageResource(iconRes)
-        layoutIconText.findViewById<TextView>(R.id.txtEmptyHint).setText(textRes)
+        layoutIconText.findViewById<ImageView>(R.id.img_icon).setImageResource(iconRes)
+        layoutIconText.findViewById<TextView>(R.id.tv_tips).setText(textRes)
     }
 
     fun initView(layoutIconText: View) {
-        val imgIcon = layoutIconText.findViewById<ImageView>(R.id.imgIcon)
+        val imgIcon = layoutIconText.findViewById<ImageView>(R.id.img_icon)
         imgIcon.setImageResource(iconRes)
         // The grey tint applies to every icon, including one set through attributes.
         imgIcon.imageTintList = resources.getColorStateList(R.color.colorGreyLight)
@@ -51,8 +51,8 @@ class EmptyIconTextView @JvmOverloads constructor(ctx: Context, attrs: Attribute
         layoutParams.height = iconHeight
         imgIcon.layoutParams = layoutParams
 
-        layoutIconText.findViewById<TextView>(R.id.txtEmptyHint).setText(textRes)
+        layoutIconText.findViewById<TextView>(R.id.tv_tips).setText(textRes)
         // PX avoids scaling textSize a second time, since it is already in pixels.
-        layoutIconText.findViewById<TextView>(R.id.txtEmptyHint).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        layoutIconText.findViewById<TextView>(R.id.tv_tips).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
     }
 }

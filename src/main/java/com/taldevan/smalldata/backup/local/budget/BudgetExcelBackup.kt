@@ -21,7 +21,7 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
         return arrayOf("预算Id", "年", "月", "预算收入", "预算支出", "更新时间", "更新次数", "备注")
     }
 
-    override fun getBackupData(): MutableList<MutableList<String>>? {
+    override fun getBackupData(): MutableList<MutableList<String>> {
         // initDataList() must be called before backing up, or there is nothing to convert.
         if (dataList == null) {
             throw NullPointerException("必须调用initDataList()方法设置需要备份的数据")
@@ -115,15 +115,16 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
                 if (dbbudget == null) {
                     //插入
                     val budget = SdBudget(
-                            budgetId = budgetId,
-                            year = year,
-                            month = month,
-                            amountIn = amountIn,
-                            amountOut = amountOut,
-                            updateTime = updateTime,
-                            updateCount = updateCount,
-                            isSycServer = 2,
-                            desc = desc)
+                            null,
+                            budgetId,
+                            year,
+                            month,
+                            amountIn,
+                            amountOut,
+                            updateTime,
+                            updateCount,
+                            2,
+                            desc)
                     budgetDbOperate.insert(budget)
                 } else {
                     //更新

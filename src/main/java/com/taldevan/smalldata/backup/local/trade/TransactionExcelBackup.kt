@@ -40,7 +40,7 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
         val dataList = ArrayList<List<String>>()
         // Throws a NullPointerException if getDataList returns null; an empty list yields
         // header-only data.
-        for(item:SdTransactionDetail in getDataList()!!){
+        for(item:SdTransactionDetail in this.dataList!!){
             val subList = ArrayList<String>()
             subList.add(item.transactionId.convertToStringNone())
             subList.add(item.classificationId.convertToStringNone())

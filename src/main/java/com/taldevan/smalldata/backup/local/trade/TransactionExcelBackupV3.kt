@@ -35,7 +35,7 @@ class TransactionExcelBackupV3 : BaseExcelBackup<SdTransactionDetail>() {
         val stringList: MutableList<MutableList<String>> = mutableListOf()
 
         // Throws if getDataList returns null.
-        val dataList = getDataList()!!
+        val dataList = this.dataList!!
 
         for (i in dataList.indices) {
             val detail = dataList[i]

@@ -1,0 +1,75 @@
+package com.taldevan.smalldata.greendao.autogenerate;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+/**
+ * Master of DAO (schema version 6): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 6;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        SdBillBookDao.createTable(db, ifNotExists);
+        SdBudgetDao.createTable(db, ifNotExists);
+        SdClassificationDao.createTable(db, ifNotExists);
+        SdClassificationTypeDao.createTable(db, ifNotExists);
+        SdImageDao.createTable(db, ifNotExists);
+        SdTransactionChannelDao.createTable(db, ifNotExists);
+        SdTransactionDetailDao.createTable(db, ifNotExists);
+        SdTransactionTemplateDao.createTable(db, ifNotExists);
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(SdBillBookDao.class);
+        registerDaoClass(SdBudgetDao.class);
+        registerDaoClass(SdClassificationDao.class);
+        registerDaoClass(SdClassificationTypeDao.class);
+        registerDaoClass(SdImageDao.class);
+        registerDaoClass(SdTransactionChannelDao.class);
+        registerDaoClass(SdTransactionDetailDao.class);
+        registerDaoClass(SdTransactionTemplateDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.taldevan.smalldata.wifihot
+
+import android.os.Handler
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
+
+/**
+ * 文字收发：在本机空闲端口上监听，每个连接读到结束为一条文字。
+ * 经 [handler] 发出：what 1 监听端口，what 0 收到的文字，what 2 错误信息
+ */
+class SocketManager(private val handler: Handler?) {
+
+    init {
+        thread {
+            try {
+                ServerSocket(0).use { server ->
+                    send(1, server.localPort)
+                    while (true) {
+                        server.accept().use { send(0, it.getInputStream().readBytes().toString(Charsets.UTF_8)) }
+                    }
+                }
+            } catch (e: Exception) {
+                send(2, e.message)
+            }
+        }
+    }
+
+    /**
+     * 把 [text] 发到 [ip]:[port]，在调用线程上执行
+     */
+    fun sendString(text: String, ip: String, port: Int) {
+        try {
+            Socket(ip, port).use { it.getOutputStream().write(text.toByteArray()) }
+        } catch (e: Exception) {
+            send(2, e.message)
+        }
+    }
+
+    private fun send(what: Int, obj: Any?) {
+        handler?.obtainMessage(what, obj)?.sendToTarget()
+    }
+}

@@ -1,0 +1,23 @@
+// Stands in for MPAndroidChart 3.x: com.github.mikephil.charting.data.Entry.
+package com.github.mikephil.charting.data;
+
+/**
+ * One point of a chart: x and y values.
+ */
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
