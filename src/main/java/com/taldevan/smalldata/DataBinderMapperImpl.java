@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.taldevan.smalldata.databinding.ActivityAboutBindingImpl;
+import com.taldevan.smalldata.databinding.ActivityAccountAlarmBindingImpl;
 import com.taldevan.smalldata.databinding.ActivityAuthenticationBindingImpl;
 import com.taldevan.smalldata.databinding.ActivityAuthenticationBlackBindingImpl;
 import com.taldevan.smalldata.databinding.ActivityBillBookBaseBindingImpl;
@@ -84,11 +85,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTTITLESIMPLEWHITE = 22;
 
+  private static final int LAYOUT_ACTIVITYACCOUNTALARM = 23;
+
   /**
-   * The capacity of 22 matches the number of entries put below, so filling the array does not grow
+   * The capacity of 23 matches the number of entries put below, so filling the array does not grow
    * it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
   static {
     // Keys are R.layout resource ids and values are the local ids above. Each layout must appear
@@ -115,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_bill_book_cover, LAYOUT_LAYOUTBILLBOOKCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_simple, LAYOUT_LAYOUTTITLESIMPLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_simple_white, LAYOUT_LAYOUTTITLESIMPLEWHITE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_alarm, LAYOUT_ACTIVITYACCOUNTALARM);
   }
 
   @Override
@@ -263,6 +267,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_title_simple is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYACCOUNTALARM: {
+          if ("layout/activity_account_alarm_0".equals(tag)) {
+            return new ActivityAccountAlarmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_account_alarm is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTTITLESIMPLEWHITE: {
           if ("layout/layout_title_simple_white_0".equals(tag)) {
             return new LayoutTitleSimpleWhiteBindingImpl(component, view);
@@ -340,9 +350,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 22 matches the number of layout tags below.
+     * The capacity of 23 matches the number of layout tags below.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(22);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(23);
 
     static {
       // Each key must match the tag string tested in the corresponding switch case, or getLayoutId
@@ -369,6 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_bill_book_cover_0", com.taldevan.smalldata.R.layout.layout_bill_book_cover);
       sKeys.put("layout/layout_title_simple_0", com.taldevan.smalldata.R.layout.layout_title_simple);
       sKeys.put("layout/layout_title_simple_white_0", com.taldevan.smalldata.R.layout.layout_title_simple_white);
+      sKeys.put("layout/activity_account_alarm_0", com.taldevan.smalldata.R.layout.activity_account_alarm);
     }
   }
 }
