@@ -83,6 +83,7 @@ class WidgetDataProvider {
                     success(0.0)
                 }
             }
+            cursor.close()
         }
     }
 
