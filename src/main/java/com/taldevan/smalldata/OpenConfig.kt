@@ -39,7 +39,8 @@ fun imagePath() = appDir(Environment.DIRECTORY_PICTURES)
 /** 安装包下载目录，以 "/" 结尾 */
 fun apkPath() = appDir("apk")
 
-fun apkFileName(versionName: String?) = "smalldata_$versionName.apk"
+/** 与 DownloadHelper 下载时保存的文件名一致 */
+fun apkFileName(versionName: String?) = "smalldata$versionName.apk"
 
 /** 时间选择器可选的最早日期 */
 fun globalDateStart(): Calendar = Calendar.getInstance().apply { set(2015, Calendar.JANUARY, 1, 0, 0, 0) }

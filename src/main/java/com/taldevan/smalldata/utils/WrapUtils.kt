@@ -49,7 +49,7 @@ fun Int.string(): String = string(this)
 fun formatStr(@StringRes id: Int, vararg args: Any?): String = SdApplication.context.getString(id, *args)
 
 @JvmName("formatStrOf")
-fun Int.formatStr(vararg args: Any?): String = formatStr(this, *args)
+fun Int.formatStr(vararg args: Any?): String = com.taldevan.smalldata.utils.formatStr(this, *args)
 
 /** 取颜色值 */
 fun color(context: Context, @ColorRes id: Int): Int = ContextCompat.getColor(context, id)
