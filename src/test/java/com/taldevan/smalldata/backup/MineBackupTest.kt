@@ -94,7 +94,8 @@ class MineBackupTest {
         val source = dialogWith(R.id.rg_group)
         source.findViewById<RadioButton>(R.id.rb_first).isChecked = true
         source.findViewById<View>(R.id.tv_confirm).performClick()
-        waitUntil { screen.findViewById<View>(R.id.tv_import).isShown }
+        // The preview parse must end before the import starts: both share one parser.
+        waitUntil { screen.findViewById<TextView>(R.id.tv_pre_data).text == "预览前 2 条账单" }
         screen.findViewById<View>(R.id.tv_import).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("总计") == true }
         assertEquals("总计：2，成功：2，失败：0，重复：0", ShadowToast.getTextOfLatestToast())
