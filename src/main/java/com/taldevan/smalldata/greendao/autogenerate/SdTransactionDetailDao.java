@@ -1,10 +1,15 @@
-package com.taldevan.smalldata.greendao;
+package com.taldevan.smalldata.greendao.autogenerate;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.taldevan.smalldata.greendao.SdClassification;
+import com.taldevan.smalldata.greendao.SdClassificationType;
+import com.taldevan.smalldata.greendao.SdTransactionChannel;
+import com.taldevan.smalldata.greendao.SdTransactionDetail;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -48,7 +53,8 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
         public final static Property SynchronizeState = new Property(11, int.class, "synchronizeState", false, "SYNCHRONIZE_STATE");
         public final static Property Longitude = new Property(12, double.class, "longitude", false, "LONGITUDE");
         public final static Property Latitude = new Property(13, double.class, "latitude", false, "LATITUDE");
-        public final static Property Desc = new Property(14, String.class, "desc", false, "DESC");
+        public final static Property BillBookId = new Property(14, String.class, "billBookId", false, "BILL_BOOK_ID");
+        public final static Property Desc = new Property(15, String.class, "desc", false, "DESC");
     }
 
     /**
@@ -91,7 +97,8 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
                 "\"SYNCHRONIZE_STATE\" INTEGER NOT NULL ," + // 11: synchronizeState
                 "\"LONGITUDE\" REAL NOT NULL ," + // 12: longitude
                 "\"LATITUDE\" REAL NOT NULL ," + // 13: latitude
-                "\"DESC\" TEXT);"); // 14: desc
+                "\"BILL_BOOK_ID\" TEXT," + // 14: billBookId
+                "\"DESC\" TEXT);"); // 15: desc
         // Add Indexes
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_SD_TRANSACTION_DETAIL_TRANSACTION_ID ON \"SD_TRANSACTION_DETAIL\"" +
                 " (\"TRANSACTION_ID\" ASC);");
@@ -145,9 +152,14 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
         stmt.bindDouble(13, entity.getLongitude());
         stmt.bindDouble(14, entity.getLatitude());
  
+        String billBookId = entity.getBillBookId();
+        if (billBookId != null) {
+            stmt.bindString(15, billBookId);
+        }
+ 
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.bindString(15, desc);
+            stmt.bindString(16, desc);
         }
     }
 
@@ -187,9 +199,14 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
         stmt.bindDouble(13, entity.getLongitude());
         stmt.bindDouble(14, entity.getLatitude());
  
+        String billBookId = entity.getBillBookId();
+        if (billBookId != null) {
+            stmt.bindString(15, billBookId);
+        }
+ 
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.bindString(15, desc);
+            stmt.bindString(16, desc);
         }
     }
 
@@ -226,7 +243,8 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
             cursor.getInt(offset + 11), // synchronizeState
             cursor.getDouble(offset + 12), // longitude
             cursor.getDouble(offset + 13), // latitude
-            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // desc
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // billBookId
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15) // desc
         );
         return entity;
     }
@@ -248,7 +266,8 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
         entity.setSynchronizeState(cursor.getInt(offset + 11));
         entity.setLongitude(cursor.getDouble(offset + 12));
         entity.setLatitude(cursor.getDouble(offset + 13));
-        entity.setDesc(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setBillBookId(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setDesc(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
      }
     
     /** @inheritdoc */
@@ -310,8 +329,8 @@ public class SdTransactionDetailDao extends AbstractDao<SdTransactionDetail, Lon
     
     protected SdTransactionDetail loadCurrentDeep(Cursor cursor, boolean lock) {
         SdTransactionDetail entity = loadCurrent(cursor, 0, lock);
-        // The joined columns start right after this table's 15 columns, so the first related
-        // entity is read from offset 15. Each later group starts after the previous DAO's column
+        // The joined columns start right after this table's 16 columns, so the first related
+        // entity is read from offset 16. Each later group starts after the previous DAO's column
         // count.
         int offset = getAllColumns().length;
 
