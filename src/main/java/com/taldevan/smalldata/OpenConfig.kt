@@ -7,6 +7,9 @@ import java.util.Calendar
 /** 友盟应用 key（占位：未接入真实账号） */
 const val UMENG_APP_KEY = "smalldata"
 
+/** Bugly 应用 id（占位：未接入真实账号） */
+const val BUGLY_APP_ID = "smalldata"
+
 /** 华为推送应用 id（占位）；Java 调用其 getter，故不用 const */
 val HUAWEI_APP_ID = "smalldata"
 

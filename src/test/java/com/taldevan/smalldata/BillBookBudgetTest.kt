@@ -12,9 +12,13 @@ import com.taldevan.smalldata.activity.BillBookEditActivity
 import com.taldevan.smalldata.activity.BillBookListActivity
 import com.taldevan.smalldata.activity.BudgetActivity
 import com.taldevan.smalldata.activity.FilterListActivity
+import com.taldevan.smalldata.event.BudgetInsertEvent
+import com.taldevan.smalldata.event.BudgetUpdateEvent
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
 import com.taldevan.smalldata.widget.BillBookListDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,6 +105,14 @@ class BillBookBudgetTest {
     @Test
     fun budgetSetEditBalanceAndLimit() {
         session.sdTransactionDetailDao.insert(trade("t1", 300.0, ""))
+        // What the overview would read back when each budget event reaches it
+        val readOnEvent = mutableListOf<Double>()
+        val overview = object {
+            fun read() { session.database.rawQuery("SELECT AMOUNT_OUT FROM SD_BUDGET", null).use { it.moveToFirst(); readOnEvent += it.getDouble(0) } }
+            @Subscribe fun onInsert(e: BudgetInsertEvent) = read()
+            @Subscribe fun onUpdate(e: BudgetUpdateEvent) = read()
+        }
+        EventBus.getDefault().register(overview)
         val budget = Robolectric.buildActivity(BudgetActivity::class.java).setup().get()
         idle()
         assertEquals("300.00", budget.text(R.id.tv_curr_consume))
@@ -113,6 +125,8 @@ class BillBookBudgetTest {
             dialog.findViewById<View>(R.id.tv_confirm).performClick(); idle()
             assertEquals("预算设置成功", toast())
         }
+        EventBus.getDefault().unregister(overview)
+        assertEquals(listOf(1000.0, 1200.0, 900.0), readOnEvent)
         assertEquals("900.00", budget.text(R.id.tv_budget))
         assertEquals("600.00", budget.text(R.id.tv_budget_balance))
         budget.click(R.id.cl_budget)

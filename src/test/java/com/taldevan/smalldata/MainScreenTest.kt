@@ -1,7 +1,9 @@
 package com.taldevan.smalldata
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import com.taldevan.smalldata.activity.AboutActivity
 import com.taldevan.smalldata.activity.BillBookListActivity
@@ -12,6 +14,8 @@ import com.taldevan.smalldata.activity.TradeAddActivity
 import com.taldevan.smalldata.fragment.StatisticsFragment
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
+import com.taldevan.smalldata.utils.getWeekLimit
+import com.tencent.bugly.crashreport.CrashReport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +47,7 @@ class MainScreenTest {
         GreenDaoHelper.daoSession!!.sdTransactionDetailDao.insertInTx(trade("t1", 1001, 1001002, 12.5, 0),
             trade("t2", 1001, 1001002, 7.5, 0), trade("t3", 2999, 2999001, 100.0, 1))
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Settings.Secure.putString(splash.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()
         val intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
@@ -66,8 +71,14 @@ class MainScreenTest {
             assertEquals(tag, 1, fm.fragments.count { it.isVisible })
         }
         assertEquals("你记账的第1天", text(R.id.tv_note_count))
-        val perClass = (main.supportFragmentManager.findFragmentByTag("statistics") as StatisticsFragment).itemStatisticsAdapter.data
-        assertEquals(listOf(20.0), perClass.map { it.amount })
+        val stats = main.supportFragmentManager.findFragmentByTag("statistics") as StatisticsFragment
+        assertEquals(listOf(20.0), stats.itemStatisticsAdapter.data.map { it.amount })
+        // Week view, one step back: the Monday-start week before this one
+        stats.requireView().findViewById<View>(R.id.tv_time_period).performClick()
+        ShadowDialog.getLatestDialog().run { findViewById<RadioButton>(R.id.rb_week).isChecked = true; findViewById<View>(R.id.tv_confirm).performClick() }
+        stats.requireView().findViewById<View>(R.id.img_previous).performClick()
+        assertEquals((System.currentTimeMillis().getWeekLimit()[0] - 1).getWeekLimit()[0], stats.viewModel.startTime)
+        assertEquals("device-1", CrashReport.getUserId())
         // Some entries of the mine tab, and the add button
         for ((view, screen) in listOf(R.id.tv_bill_book to BillBookListActivity::class, R.id.tv_template to
                 TemplateListActivity::class, R.id.tv_about to AboutActivity::class, R.id.img_add to TradeAddActivity::class)) {

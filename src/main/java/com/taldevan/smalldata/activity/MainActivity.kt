@@ -16,6 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.taldevan.network.bean.ApiAppVersionBean
 import com.taldevan.smalldata.R
+import com.taldevan.smalldata.BUGLY_APP_ID
 import com.taldevan.smalldata.SdApplication
 import com.taldevan.smalldata.UMENG_APP_KEY
 import com.taldevan.smalldata.fragment.DayToDayFragment
@@ -122,6 +123,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         HuaweiPush.getInstance().initToken()
 
         initUMeng()
+        CrashReport.initCrashReport(applicationContext, BUGLY_APP_ID, false)
         setBuglyUserId()
 
     }

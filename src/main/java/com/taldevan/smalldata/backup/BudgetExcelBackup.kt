@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.taldevan.smalldata.excel.ProgressListener
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdBudget
-import com.taldevan.smalldata.greendao.autogenerate.SdBudgetDao
+import com.taldevan.smalldata.greendao.SdBudgetDao
 import com.taldevan.smalldata.utils.convertToStringNone
 import com.taldevan.smalldata.utils.logi
 

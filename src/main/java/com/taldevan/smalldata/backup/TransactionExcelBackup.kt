@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.taldevan.smalldata.excel.ProgressListener
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
-import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
+import com.taldevan.smalldata.greendao.SdTransactionDetailDao
 import com.taldevan.smalldata.utils.convertToStringNone
 import com.taldevan.smalldata.utils.logi
 import java.io.File

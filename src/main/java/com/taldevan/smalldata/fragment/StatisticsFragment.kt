@@ -363,7 +363,8 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Steps the range one unit back from the date shown in tv_time. That text has
-                    // to stay in the format roll expects for the active type.
+                    // to stay in the format roll expects for the active type. A week steps from
+                    // the shown range's own bounds, as getWeekLimit counts Monday-start weeks.
                     val timeLimit =
                         if (TIME_TYPE_YEAR.equals(timeType))
                             getYearLimit(roll(requireView().findViewById<TextView>(R.id.tv_time).text.toString(), Calendar.YEAR, false))
@@ -376,13 +377,7 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
                                 )
                             )
                         else if (TIME_TYPE_WEEK.equals(timeType))
-                            getWeekLimit(
-                                roll(
-                                    requireView().findViewById<TextView>(R.id.tv_time).text.toString(),
-                                    Calendar.WEEK_OF_YEAR,
-                                    false
-                                )
-                            )
+                            getWeekLimit(viewModel.startTime - 1)
                         else arrayOf<Long>()
                     // No timeType is passed, so the current period type is kept.
                     refreshStatistics(timeLimit[0], timeLimit[1])
@@ -405,13 +400,7 @@ class StatisticsFragment : BaseFragment<StatisticsViewModel>() {
                                 )
                             )
                         else if (TIME_TYPE_WEEK.equals(timeType))
-                            getWeekLimit(
-                                roll(
-                                    requireView().findViewById<TextView>(R.id.tv_time).text.toString(),
-                                    Calendar.WEEK_OF_YEAR,
-                                    true
-                                )
-                            )
+                            getWeekLimit(viewModel.endTime + 1)
                         else arrayOf<Long>()
                     refreshStatistics(timeLimit[0], timeLimit[1])
                 }

@@ -85,16 +85,15 @@ class BudgetViewModel : BaseViewModel() {
                 // the new values.
                 budgetDbOperate.update(sdBudget) {
                     callback?.invoke(it)
+                    // Posted once the write has finished, so listeners re-read the stored row.
+                    EventBus.getDefault().post(BudgetUpdateEvent())
                 }
-                // Posted outside the callback, so it goes out whatever result the write reports.
-                // The same holds for the insert event below.
-                EventBus.getDefault().post(BudgetUpdateEvent())
             } else {
                 val budget = BudgetBuilder(budgetOut).build()
                 budgetDbOperate.insert(budget) {
                     callback?.invoke(it)
+                    EventBus.getDefault().post(BudgetInsertEvent())
                 }
-                EventBus.getDefault().post(BudgetInsertEvent())
             }
         }
 

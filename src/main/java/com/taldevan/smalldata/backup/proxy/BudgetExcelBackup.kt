@@ -5,7 +5,7 @@ import com.taldevan.smalldata.backup.BaseExcelBackup
 import com.taldevan.smalldata.excel.RecoverListener
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdBudget
-import com.taldevan.smalldata.greendao.autogenerate.SdBudgetDao
+import com.taldevan.smalldata.greendao.SdBudgetDao
 import com.taldevan.smalldata.utils.logi
 import com.taldevan.smalldata.utils.convertToStringNone
 import java.io.File

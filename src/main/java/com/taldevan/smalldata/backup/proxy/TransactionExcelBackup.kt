@@ -5,7 +5,7 @@ import com.taldevan.smalldata.backup.BaseExcelBackup
 import com.taldevan.smalldata.excel.RecoverListener
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
-import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
+import com.taldevan.smalldata.greendao.SdTransactionDetailDao
 import com.taldevan.smalldata.utils.convertToStringNone
 import com.taldevan.smalldata.utils.logi
 import java.io.File

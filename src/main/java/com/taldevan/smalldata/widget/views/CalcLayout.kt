@@ -112,12 +112,9 @@ class CalcLayout @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = 
 
         dotBtn?.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View?) {
-                // Only one dot per number: a second dot tap is ignored and listeners are not
-                // notified.
-                if (!currText.contains(".")) {
-                    currText = calculatorWrapper.getRealNumString(".")
-                    notifyListener()
-                }
+                // getRealNumString keeps one dot per number being typed.
+                currText = calculatorWrapper.getRealNumString(".")
+                notifyListener()
             }
         })
 
