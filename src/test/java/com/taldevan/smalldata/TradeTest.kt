@@ -73,7 +73,10 @@ class TradeTest {
         ArrayList<View>().also { picker.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
         add.click(R.id.tv_continue)
         assertEquals("0", add.text(R.id.tv_calc_result))
-        add.click(R.id.rb_in, R.id.tv_num_8, R.id.tv_save)
+        add.click(R.id.rb_in, R.id.tv_num_1, R.id.tv_num_dot, R.id.tv_num_5, R.id.tv_num_add, R.id.tv_num_dot, R.id.tv_num_5,
+            R.id.tv_num_enter)
+        assertEquals("2", add.text(R.id.tv_calc_result))
+        add.click(R.id.tv_save)
         assertTrue(add.isFinishing)
 
         val (out, income) = session.sdTransactionDetailDao.loadAll().sortedBy { it.inOut }
@@ -82,7 +85,7 @@ class TradeTest {
         assertEquals(listOf(2020, 4, 10), listOf(time[Calendar.YEAR], time[Calendar.MONTH], time[Calendar.DAY_OF_MONTH]))
         assertTrue(out.classificationId.toString().startsWith("1") && out.classificationType.classificationId == out.classificationId)
         assertEquals(1001L, out.transactionChannelId)
-        assertEquals(listOf(1, 8.0, "b1", 1001L), listOf(income.inOut, income.transactionAmount, income.billBookId, income.transactionChannelId))
+        assertEquals(listOf(1, 2.0, "b1", 1001L), listOf(income.inOut, income.transactionAmount, income.billBookId, income.transactionChannelId))
         assertTrue(income.classificationId.toString().startsWith("2"))
     }
 
@@ -103,6 +106,7 @@ class TradeTest {
         assertEquals(listOf(9.0, "食堂", 1001002L, 2), listOf(trade.transactionAmount, trade.transactionUserTo, trade.classificationTypeId, trade.synchronizeState))
         assertEquals("-9.00", detail.text(R.id.tv_amount))
         detail.click(R.id.tv_delete)
+        assertEquals("确定删除吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick(); idle()
         assertTrue(detail.isFinishing)
         session.sdTransactionDetailDao.detachAll()

@@ -101,7 +101,7 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
                 showToast(errorMessage)
             } else {
                 viewModel.setLocation(location)
-                tv_address.text = addressUtils?.getFeatureName(location)
+                addressUtils?.getFeatureName(location) { tv_address.text = it }
             }
         }
         //初始化默认信息
@@ -156,9 +156,9 @@ abstract class BaseNoteActivity : BaseActivity<BaseNoteViewModel>(),
         val defaultLocation = defaultLocation
         // Kept apart from viewModel.location so the "地点" tip can restore it later.
         viewModel.setLocationDefault(defaultLocation)
-        tv_address.text = addressUtils?.getFeatureName(
+        addressUtils?.getFeatureName(
             defaultLocation?.latitude, defaultLocation?.longitude
-        )
+        ) { tv_address.text = it }
     }
 
     private fun initRecycleView() {

@@ -202,11 +202,10 @@ class TransactionDetailActivity : BaseActivity<TransactionViewModel>() {
         )
         findViewById<TextView>(R.id.tv_otherwise).text =
             otherwise
-        findViewById<TextView>(R.id.tv_address).text =
-            addressUtils?.getFeatureName(
+        addressUtils?.getFeatureName(
                 detail.latitude,
                 detail.longitude
-            )
+            ) { findViewById<TextView>(R.id.tv_address).text = it }
         //备注
         findViewById<TextView>(R.id.tv_desc).text =
             detail.desc

@@ -181,19 +181,6 @@ class AddressUtils private constructor(private var ctx: Context) {
         }
     }
 
-    /** 同步取地点名（在调用线程上查询）；查不到时为坐标文字 */
-    fun getFeatureName(location: Location?): String = getFeatureName(location?.latitude, location?.longitude)
-
-    fun getFeatureName(latitude: Double?, longitude: Double?): String {
-        if (latitude == null || longitude == null || !isValid(latitude, longitude)) return ""
-        val name = try {
-            geocoder.getFromLocation(latitude, longitude, 1)?.firstOrNull()?.featureName
-        } catch (e: Exception) {
-            null
-        }
-        return if (name == null) getTips(latitude, longitude) else "$name[附近]"
-    }
-
     fun getFeatureName(location: Location?, callback:((featureName:String)->Unit)?){
         getFeatureName(location?.latitude,location?.longitude,callback)
     }

@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+private val lastIdMillis = java.util.concurrent.atomic.AtomicLong()
+
 /**
  * 创建账单id
  */
-private val lastIdMillis = java.util.concurrent.atomic.AtomicLong()
-
 fun createTransactionId(): String {
     // The date prefix and the millisecond suffix come from separate clock reads; the suffix grows
     // by at least one per call, so calls within the same millisecond still get distinct ids.

@@ -147,6 +147,8 @@ class ConfirmDialog {
                     with(dialog){
                         val tvTips = findViewById<TextView>(R.id.tv_tips)
                         tvTips.text = tips
+                        // The tips are the whole question: the layout's delete question stays out.
+                        findViewById<TextView>(R.id.tv_message).text = ""
                         val tvLeft = findViewById<TextView>(R.id.tv_cancel)
                         tvLeft.text = cancelTips
                         val viewDivider = findViewById<View>(R.id.view_divider)

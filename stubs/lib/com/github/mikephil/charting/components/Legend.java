@@ -40,10 +40,6 @@ public class Legend extends ComponentBase {
         this.orientation = orientation;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setDrawInside(boolean enabled) {
         drawInside = enabled;
     }

@@ -25,10 +25,6 @@ public abstract class ChartData<T> {
         return dataSets;
     }
 
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
