@@ -259,7 +259,7 @@ class SdNetwork private constructor() {
                 strEntity.append(key).append("=").append(value).append("&")
             }
         }
-        val strParam: String = strEntity.substring(0, strEntity.length - 1)
+        val strParam: String = if (strEntity.isEmpty()) "" else strEntity.substring(0, strEntity.length - 1)
         //然后用RequestBody.create(MediaType,strParam);返回RequestBody对象
         return RequestBody.create("application/x-www-form-urlencoded; charset=utf-8".toMediaTypeOrNull(), strParam)
     }
