@@ -30,6 +30,7 @@ class SdNetworkHelper private constructor() {
 
     // 请求Token
     fun refreshApplicationToken(appId: String) {
+        currTryCount = 0
         val applicationToken = NetworkPreferencesHelper.getInstance().getApplicationToken()
         // With no stored token there is nothing to refresh, so a new one is fetched. The non-null
         // assertion below relies on this check also catching null.
