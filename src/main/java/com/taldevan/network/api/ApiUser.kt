@@ -112,6 +112,7 @@ class ApiUser : BaseApi() {
                     NetworkPreferencesHelper.getInstance().putUserInfo(null)
                     callback?.onFailure("-200", "接口错误")
                 }
+                callback?.onFinish()
             }
 
             override fun onFailure(code: String, message: String): Boolean {
