@@ -35,6 +35,7 @@ open abstract class BaseApi public constructor() {
                     return;
                 }
                 callback.onSuccess(success)
+                callback.onFinish()
             }
         });
         return BaseCall(appTokenCall);
