@@ -49,8 +49,8 @@ data class ApiUserBean(
             return name!!
         }
         if (!TextUtils.isEmpty(id)) {
-            // Needs id of at least 7 characters, else subSequence throws.
-            return "用户_${id!!.subSequence(0, 7)}"
+            // Uses at most the first 7 characters of id.
+            return "用户_${id!!.take(7)}"
         }
         return "设置用户名"
     }
