@@ -60,6 +60,7 @@ class JsonConverterFactory(var gson: Gson) : Converter.Factory() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             return null
         }
