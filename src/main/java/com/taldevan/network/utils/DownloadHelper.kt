@@ -31,6 +31,11 @@ class DownloadHelper {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    handler.post { downloadListener.onError() }
+                    return
+                }
                 val body = response.body
                 val inputStream = body!!.byteStream()
                 val file = File(apkPath)
@@ -38,26 +43,39 @@ class DownloadHelper {
                     file.mkdirs()
                 }
                 val apkFile = File(apkPath, apkFileName(newVersionName))
-                val fileOutputStream = FileOutputStream(apkFile)
-                val buffer = ByteArray(1024 * 10)
-                var total = 0.0
-                var percent = 0
-                while (true) {
-                    val len = inputStream.read(buffer)
-                    if (len == -1) {
-                        break
-                    }
-                    Log.d(TAG, "${Thread.currentThread().name}: onResponse() called with: len = [$len]")
-                    fileOutputStream.write(buffer, 0, len)
-                    total += len
+                var fileOutputStream: FileOutputStream? = null
+                try {
+                    fileOutputStream = FileOutputStream(apkFile)
+                    val buffer = ByteArray(1024 * 10)
+                    var total = 0.0
+                    var percent = 0
+                    while (true) {
+                        val len = inputStream.read(buffer)
+                        if (len == -1) {
+                            break
+                        }
+                        Log.d(TAG, "${Thread.currentThread().name}: onResponse() called with: len = [$len]")
+                        fileOutputStream.write(buffer, 0, len)
+                        total += len
 
-                    if (apkSize > 0) {
-                        percent = (total / apkSize * 100).toInt()
-                        handler.post { downloadListener.onProgress(apkSize, total.toLong(), percent) }
+                        if (apkSize > 0) {
+                            percent = (total / apkSize * 100).toInt()
+                            handler.post { downloadListener.onProgress(apkSize, total.toLong(), percent) }
+                        }
                     }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    handler.post { downloadListener.onError() }
+                    return
+                } finally {
+                    try {
+                        inputStream.close()
+                        fileOutputStream?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    response.close()
                 }
-                inputStream.close()
-                fileOutputStream.close()
                 handler.post { downloadListener.onSuccess(apkFile.absolutePath) }
 
                 Log.d(TAG, "onResponse() 下载完成")
