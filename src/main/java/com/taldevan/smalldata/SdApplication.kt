@@ -64,7 +64,7 @@ class SdApplication : Application(), IApplicationInfo, Configuration.Provider {
             }
 
             override fun onActivityStopped(activity: Activity) {
-                if (--startedCount == 0) wentBackground = true
+                if (--startedCount == 0) wentBackground = !activity.isChangingConfigurations
             }
 
             override fun onActivityDestroyed(activity: Activity) =
