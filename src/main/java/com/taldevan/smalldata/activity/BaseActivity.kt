@@ -90,7 +90,9 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     protected open fun createViewModel(): VM {
         val type = javaClass.genericSuperclass
-        val modelClass = (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        val modelClass = (type as ParameterizedType).actualTypeArguments.first {
+            it is Class<*> && BaseViewModel::class.java.isAssignableFrom(it)
+        } as Class<VM>
         return ViewModelProvider(this).get(modelClass)
     }
 
