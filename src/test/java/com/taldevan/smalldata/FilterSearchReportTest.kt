@@ -91,6 +91,18 @@ class FilterSearchReportTest {
     }
 
     @Test
+    fun filterOfOneClassKeepsItOnReset() {
+        trades(listOf("a", 10.0, 1001L, 1001L, 0, 1000L, ""), listOf("c", 5.0, 1002L, 1001L, 0, 1000L, ""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), FilterListActivity::class.java)
+            .putExtra("startTime", month[0]).putExtra("endTime", month[1]).putExtra("timeType", "month")
+            .putExtra("classifyId", "1001").putExtra("classifyName", "餐饮")
+        val filter = Robolectric.buildActivity(FilterListActivity::class.java, intent).setup().get().also { idle() }
+        assertEquals("支:10.00 ~ 1笔", filter.text(R.id.tv_out))
+        filter.click(R.id.tv_reset)
+        assertEquals("支:10.00 ~ 1笔", filter.text(R.id.tv_out))
+    }
+
+    @Test
     fun searchByKeyword() {
         trades(listOf("a", 12.0, 1001L, 1001L, 0, 1000L, "午饭"), listOf("b", 30.0, 1002L, 1001L, 0, 1000L, "打车"),
             listOf("c", 8.0, 1003L, 1001L, 1, 1000L, "午饭退款"))

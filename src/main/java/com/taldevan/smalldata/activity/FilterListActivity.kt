@@ -212,10 +212,10 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
         pvDayStart = decorateTimerPbDay(TimePickerBuilder(context,
             OnTimeSelectListener { date, v ->
                 val timeMillis = getDayLimit(date.time)[0]
-                // customTimes[0] is stored before the range is checked, so it keeps the picked
-                // value even when the refresh is rejected. Only the label waits for success.
-                viewModel.customTimes[0] = timeMillis
-                if(refreshTransactionList(viewModel.customTimes[0], viewModel.customTimes[1], TIME_TYPE_DAY)){
+                // customTimes[0] is stored only when the refresh is accepted, together with the
+                // label.
+                if(refreshTransactionList(timeMillis, viewModel.customTimes[1], TIME_TYPE_DAY)){
+                    viewModel.customTimes[0] = timeMillis
                     tv_start_time.text = dayDateFormat.format(timeMillis)
                 }
             }
@@ -223,10 +223,10 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
         pvDayEnd = decorateTimerPbDay(TimePickerBuilder(context,
             OnTimeSelectListener { date, v ->
                 val timeMillis = getDayLimit(date.time)[1]
-                // This mirrors the start picker. The end of the picked day is used, so the range
-                // includes that whole day.
-                viewModel.customTimes[1] = timeMillis
-                if(refreshTransactionList(viewModel.customTimes[0], viewModel.customTimes[1], TIME_TYPE_DAY)){
+                // The end of the picked day is used, so the range includes that whole day. Like
+                // customTimes[0], customTimes[1] is stored only when the refresh is accepted.
+                if(refreshTransactionList(viewModel.customTimes[0], timeMillis, TIME_TYPE_DAY)){
+                    viewModel.customTimes[1] = timeMillis
                     tv_end_time.text = dayDateFormat.format(timeMillis)
                 }
             }
@@ -385,6 +385,7 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
                 }else if(timeType== TIME_TYPE_DAY){
                     limit = getDayLimit(roll(tv_time.text.toString(), Calendar.DAY_OF_MONTH, false))
                 }
+                if (limit.isEmpty()) return
                 refreshTransactionList(limit[0], limit[1])
             }
         })
@@ -401,6 +402,7 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
                 }else if(timeType== TIME_TYPE_DAY){
                     limit = getDayLimit(roll(tv_time.text.toString(), Calendar.DAY_OF_MONTH, true))
                 }
+                if (limit.isEmpty()) return
                 refreshTransactionList(limit[0], limit[1])
             }
         })
@@ -440,14 +442,17 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
                 viewModel.conditionDetailIn = false
                 viewModel.conditionDetailOut = false
                 viewModel.conditionClass.clear()
+                if(!TextUtils.isEmpty(classifyId)){
+                    viewModel.conditionClass.add(classifyId!!.toLong())
+                }
                 viewModel.conditionClassType.clear()
                 viewModel.conditionChannel.clear()
                 et_otherwise.setText("")
                 viewModel.conditionOtherwise = ""
                 et_desc.setText("")
                 viewModel.conditionDesc = ""
-                // This reapplies the filter with every condition empty and restores tv_filter's
-                // normal style.
+                // This reapplies the filter with every user-set condition empty (the class passed
+                // in stays) and restores tv_filter's normal style.
                 filterDetail()
             }
         })
@@ -624,12 +629,12 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
         viewModel.currPage = 0
         viewModel.refreshTransactionList(startTime, endTime)
         setSum(startTime, endTime)
-        // tv_filter is highlighted while any condition is active.
+        // tv_filter is highlighted while any condition beyond the class passed in is active.
         if(!TextUtils.isEmpty(viewModel.conditionOtherwise)
             ||viewModel.conditionDetailIn
             ||viewModel.conditionDetailOut
             || !TextUtils.isEmpty(viewModel.conditionDesc)
-            ||viewModel.conditionClass.size>0
+            ||viewModel.conditionClass.any { it != classifyId?.toLongOrNull() }
             ||viewModel.conditionClassType.size>0
             ||viewModel.conditionChannel.size>0){
                 tv_filter.setTextColor(Color.YELLOW)
