@@ -369,7 +369,7 @@ class SuperIncomeActivity : BaseActivity<SuperViewModel>() {
             viewModel.mode = mode
             // Sets already in the requested mode are skipped. The rest are changed in place and
             // one invalidate redraws them all.
-            for (set in findViewById<LineChart>(R.id.chart_line_income).data.dataSets) {
+            for (set in findViewById<LineChart>(R.id.chart_line_income).data?.dataSets ?: emptyList<ILineDataSet>()) {
                 val iDataSet = set as LineDataSet
                 if (iDataSet.mode == mode) {
                     continue
