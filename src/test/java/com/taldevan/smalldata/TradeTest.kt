@@ -14,9 +14,11 @@ import com.taldevan.smalldata.activity.TemplateListActivity
 import com.taldevan.smalldata.activity.TradeAddActivity
 import com.taldevan.smalldata.activity.TradeDetailActivity
 import com.taldevan.smalldata.activity.TradeEditActivity
+import com.taldevan.smalldata.event.DetailUpdateEvent
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdBillBook
 import com.taldevan.smalldata.greendao.SdTransactionDetail
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,12 +107,17 @@ class TradeTest {
         val trade = session.sdTransactionDetailDao.loadAll().single()
         assertEquals(listOf(9.0, "食堂", 1001002L, 2), listOf(trade.transactionAmount, trade.transactionUserTo, trade.classificationTypeId, trade.synchronizeState))
         assertEquals("-9.00", detail.text(R.id.tv_amount))
+        // An edit of another trade leaves this page and its delete on this trade
+        session.sdTransactionDetailDao.insert(SdTransactionDetail(null, "t2", 1001, 1001002, 2000L, 2000L, 30.0, "我", "超市", 0,
+            1001, 1, -1.0, -1.0, "", ""))
+        EventBus.getDefault().post(DetailUpdateEvent("t2")); idle()
+        assertEquals("-9.00", detail.text(R.id.tv_amount))
         detail.click(R.id.tv_delete)
         assertEquals("确定删除吗？", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick(); idle()
         assertTrue(detail.isFinishing)
         session.sdTransactionDetailDao.detachAll()
-        assertEquals(-1, session.sdTransactionDetailDao.loadAll().single().synchronizeState)
+        assertEquals(listOf(-1, 1), session.sdTransactionDetailDao.loadAll().map { it.synchronizeState })
     }
 
     @Test

@@ -189,7 +189,7 @@ class TradeDetailActivity : BaseViewBindingActivity<ActivityTradeDetailBinding, 
     }
     data.transactionChannel?.apply {
       viewBind.imgChannel.setImageDrawable(
-            this@TradeDetailActivity.getDrawableFromUri(icon.addUriHead())!!)
+            this@TradeDetailActivity.getDrawableFromUri(icon.addUriHead()))
     }
     data.classificationType?.apply {
       viewBind.imgIcon.setImageDrawable(
@@ -215,8 +215,10 @@ class TradeDetailActivity : BaseViewBindingActivity<ActivityTradeDetailBinding, 
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onDetailUpdate(detailUpdateEvent: DetailUpdateEvent) {
-    // Throws if the event has no transaction id. The detail is queried again so the page reflects
-    // edits made elsewhere, whichever transaction the event names.
-    viewModel.queryDetail(detailUpdateEvent.transactionId!!)
+    // Events without a transaction id are ignored. The detail is queried again so the page reflects
+    // edits made elsewhere to the transaction shown here.
+    if (detailUpdateEvent.transactionId == viewModel.tradeId) {
+      viewModel.queryDetail(detailUpdateEvent.transactionId!!)
+    }
   }
 }

@@ -224,8 +224,10 @@ class TransactionDetailActivity : BaseActivity<TransactionViewModel>() {
     @Subscribe
     fun onDetailUpdate(detailUpdateEvent: DetailUpdateEvent) {
         // Re-querying updates the LiveData, and the observer then redraws the screen through
-        // setData.
-        viewModel.queryDetail(detailUpdateEvent.transactionId!!)
+        // setData. Only an update of the transaction shown here is taken.
+        if (detailUpdateEvent.transactionId == transactionId) {
+            viewModel.queryDetail(detailUpdateEvent.transactionId!!)
+        }
     }
 
     @Subscribe
