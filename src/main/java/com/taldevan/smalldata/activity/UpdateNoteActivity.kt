@@ -111,9 +111,9 @@ class UpdateNoteActivity : BaseNoteActivity() {
         findViewById<TextView>(R.id.tv_channel).text = channel.name
         findViewById<ImageView>(R.id.img_channel).setImageDrawable(getDrawableFromUri(addUriHead(channel.icon))!!)
 
-        // Requires transactionDetail to be loaded; the !! throws if a channel is selected before
-        // that.
-        transactionDetail!!.transactionChannelId = channel.id
+        // The channel id is stored only once transactionDetail is loaded; before that only the
+        // display changes.
+        transactionDetail?.transactionChannelId = channel.id
 
     }
 
