@@ -344,11 +344,11 @@ class UserInfoActivity : BaseActivity<UserViewModel>() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A crop result needs a non-null intent. Its data path is preferred, with cropImagePath as
-        // the fallback.
-        if (data != null && requestCode == ARC_CROP_IMAGE && resultCode == Activity.RESULT_OK) {
-            val images = if (!TextUtils.isEmpty(data.data?.path)) {
-                data.data?.path ?: ""
+        // For a crop result, the data path of the result intent is preferred, with cropImagePath
+        // as the fallback.
+        if (requestCode == ARC_CROP_IMAGE && resultCode == Activity.RESULT_OK) {
+            val images = if (!TextUtils.isEmpty(data?.data?.path)) {
+                data?.data?.path ?: ""
             } else {
                 cropImagePath
             }
