@@ -38,14 +38,14 @@ class TemplateListAdapter : QuickAdapter<SdTransactionTemplate, DefaultViewHolde
         viewHolder!!.itemView.apply {
 
             // The icon is set only when a classification type exists; otherwise the ImageView
-            // keeps whatever drawable it already had.
+            // is cleared.
             item.classificationType?.apply {
 
                 val imgIcon = findViewById<ImageView>(R.id.img_icon)
                 // The !! throws if no drawable can be loaded from iconSelected with the URI head
                 // added.
                 imgIcon.setImageDrawable(getDrawableFromUri(context, addUriHead(iconSelected))!!)
-            }
+            } ?: findViewById<ImageView>(R.id.img_icon).setImageDrawable(null)
 
             val tvName = findViewById<TextView>(R.id.tv_name)
             tvName.text = item.templateName
