@@ -96,7 +96,7 @@ class TradeListAdapter : QuickAdapter<SdTransactionDetail, DefaultViewHolder>(R.
         item.transactionChannel?.run {
             // The !! throws when the channel icon URI yields no drawable.
             itemView.findViewById<ImageView>(R.id.img_channel).setImageDrawable(itemView.context.getDrawableFromUri(addUriHead(icon))!!)
-        }
+        } ?: itemView.findViewById<ImageView>(R.id.img_channel).setImageDrawable(null)
 
     }
 

@@ -115,7 +115,7 @@ class TradeListCardAdapter : QuickAdapter<SdTransactionDetail, DefaultViewHolder
 
         item.transactionChannel?.let {
             itemView.findViewById<ImageView>(R.id.img_channel).setImageDrawable(itemView.context.getDrawableFromUri(it.icon.addUriHead())!!)
-        }
+        } ?: itemView.findViewById<ImageView>(R.id.img_channel).setImageDrawable(null)
 
     }
 
