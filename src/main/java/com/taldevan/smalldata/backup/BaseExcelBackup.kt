@@ -126,16 +126,17 @@ abstract class BaseExcelBackup<T>{
     private fun initSheet(sheetName: String, sheetIndex: Int) {
         val colume = getDetailTitle()
         var workbook: WritableWorkbook? = null
+        var inputStream: FileInputStream? = null
+        var wk: Workbook? = null
         try {
             val settings = WorkbookSettings()
             settings.encoding = UTF8_ENCODING
             // Reads the existing file first, then writes a copy of it back to the same path, so
             // earlier sheets are kept.
-            val wk = Workbook.getWorkbook(
-                FileInputStream(
-                    File(ExcelBackupHelper.pathFileName)
-                )
+            inputStream = FileInputStream(
+                File(ExcelBackupHelper.pathFileName)
             )
+            wk = Workbook.getWorkbook(inputStream)
             workbook = Workbook.createWorkbook(
                 File(ExcelBackupHelper.pathFileName), wk
             )
@@ -158,8 +159,12 @@ abstract class BaseExcelBackup<T>{
             workbook.write()
         } catch (e: Exception) {
             e.printStackTrace()
+            this.sheetIndex = -1
+            return
         } finally {
             workbook?.close()
+            wk?.close()
+            inputStream?.close()
         }
         this.sheetIndex = sheetIndex
     }
@@ -212,48 +217,54 @@ abstract class BaseExcelBackup<T>{
         val settings = WorkbookSettings()
         settings.encoding = UTF8_ENCODING
 
-        val wk = Workbook.getWorkbook(inputStream)
-
-        val workbook = Workbook.createWorkbook(File(ExcelBackupHelper.pathFileName), wk)
-        val sheet = workbook.getSheet(
-            sheetIndex
-        )
-
         var process = 0
         var totalSize = 0
-        val size = detailList.indices.last
-        logd(TAG, "size = $size")
-        for (i in detailList.indices) {
-            val detail = detailList[i]
-            for (j in detail.indices) {
-                // Row i + 1 keeps data below the title row, so detailList[0] lands in row 1.
-                sheet.addCell(
-                    Label(
-                        j, i + 1,
-                        detail[j.toInt()] as String?
+        var wk: Workbook? = null
+        var workbook: WritableWorkbook? = null
+        try {
+            wk = Workbook.getWorkbook(inputStream)
+
+            workbook = Workbook.createWorkbook(File(ExcelBackupHelper.pathFileName), wk)
+            val sheet = workbook.getSheet(
+                sheetIndex
+            )
+
+            val size = detailList.indices.last
+            logd(TAG, "size = $size")
+            for (i in detailList.indices) {
+                val detail = detailList[i]
+                for (j in detail.indices) {
+                    // Row i + 1 keeps data below the title row, so detailList[0] lands in row 1.
+                    sheet.addCell(
+                        Label(
+                            j, i + 1,
+                            detail[j.toInt()] as String?
+                        )
                     )
-                )
-                sheet.setColumnView(j, 28)
-            }
-            backupListener?.let {
-                if (totalSize <= 0) {
-                    //一次性将导出总数传递之后不变，但进度会系统的变化
-                    totalSize = size + 1
+                    sheet.setColumnView(j, 28)
                 }
-                runOnUi {
-                    // The counter is changed on the main thread, and onFinish is posted after
-                    // every progress post. When onFinish runs, process has reached the number of
-                    // rows.
-                    process ++
-                    it.onProgress(process, totalSize)
+                backupListener?.let {
+                    if (totalSize <= 0) {
+                        //一次性将导出总数传递之后不变，但进度会系统的变化
+                        totalSize = size + 1
+                    }
+                    runOnUi {
+                        // The counter is changed on the main thread, and onFinish is posted after
+                        // every progress post. When onFinish runs, process has reached the number of
+                        // rows.
+                        process ++
+                        it.onProgress(process, totalSize)
+                    }
                 }
             }
+            // Nothing reaches the file until write() runs, after all rows are added.
+            workbook.write()
+            logi(TAG, "EXCEL SUCCESS")
+        } finally {
+            workbook?.close()
+            wk?.close()
+            inputStream.close()
         }
-        // Nothing reaches the file until write() runs, after all rows are added.
-        workbook.write()
-        logi(TAG, "EXCEL SUCCESS")
-        workbook.close()
-        inputStream.close()
         backupListener?.let {
             runOnUi {
                 it.onFinish(
