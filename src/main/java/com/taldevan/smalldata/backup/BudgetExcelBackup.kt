@@ -57,10 +57,12 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
 
     override fun recoverData(fileName: String, progressListener: ProgressListener?, baseOnLocal: Boolean) {
         var workbook: Workbook? = null
+        var inputStream: FileInputStream? = null
         try {
             val file = File(fileName)
             // 解析excel获取数据
-            workbook = Workbook.getWorkbook(FileInputStream(file))
+            inputStream = FileInputStream(file)
+            workbook = Workbook.getWorkbook(inputStream)
             val sheet: Sheet = workbook.getSheet(SHEET_INDEX_1)
             val rows = sheet.rows
             // Row 0 holds the titles from getDetailTitle, so a sheet with 5 rows yields 4 records;
@@ -75,12 +77,12 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
                 val budgetId = sheet.getCell(0, i).contents
                 // A non-blank cell that doesn't parse as a number throws, which ends the whole
                 // import through the catch below.
-                val year: Long? = sheet.getCell(1, i).contents?.toLong()
-                val month: Long? = sheet.getCell(2, i).contents?.toLong()
-                val amountIn: Double? = sheet.getCell(3, i).contents?.toDouble()
-                val amountOut: Double? = sheet.getCell(4, i).contents?.toDouble()
-                val updateTime: Long? = sheet.getCell(5, i).contents?.toLong()
-                val updateCount: Int? = sheet.getCell(6, i).contents?.toInt()
+                val year: Long? = sheet.getCell(1, i).contents?.takeIf { it.isNotBlank() }?.toLong()
+                val month: Long? = sheet.getCell(2, i).contents?.takeIf { it.isNotBlank() }?.toLong()
+                val amountIn: Double? = sheet.getCell(3, i).contents?.takeIf { it.isNotBlank() }?.toDouble()
+                val amountOut: Double? = sheet.getCell(4, i).contents?.takeIf { it.isNotBlank() }?.toDouble()
+                val updateTime: Long? = sheet.getCell(5, i).contents?.takeIf { it.isNotBlank() }?.toLong()
+                val updateCount: Int? = sheet.getCell(6, i).contents?.takeIf { it.isNotBlank() }?.toInt()
                 val desc = sheet.getCell(7, i).contents
 
                 if (TextUtils.isEmpty(budgetId)) {
@@ -173,6 +175,7 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
         } finally {
             // Runs on every path, including the early return.
             workbook?.close()
+            inputStream?.close()
         }
     }
 
