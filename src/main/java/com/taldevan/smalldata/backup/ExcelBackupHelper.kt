@@ -192,7 +192,7 @@ class ExcelBackupHelper {
 
                 // 获取版本号
                 val file = File(fileName)
-                workbook = Workbook.getWorkbook(FileInputStream(file))
+                workbook = FileInputStream(file).use { Workbook.getWorkbook(it) }
                 val sheet = workbook.getSheet(0)
                 // A first sheet not named "版本" is treated as a foreign file and finishes with 0 of
                 // 0 rather than an error.
