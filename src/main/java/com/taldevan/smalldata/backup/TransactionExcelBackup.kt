@@ -65,7 +65,7 @@ class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
             // Any exception from here on, including a cell that does not parse as a number, ends
             // the whole import: rows already inserted or updated stay in the database, but the
             // listener is told 0 of 0.
-            workbook = Workbook.getWorkbook(File(fileName).inputStream())
+            workbook = File(fileName).inputStream().use { Workbook.getWorkbook(it) }
             // jxl sheet indexes start at 0, so this reads the third sheet of the workbook.
             val sheet = workbook.getSheet(SHEET_INDEX_2)
             val totalRowCount = sheet.rows
@@ -83,29 +83,29 @@ class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
                 //交易Id
                 val transactionId = sheet.getCell(0, i).contents
                 //消费分类Id
-                val transactionClassifyId = sheet.getCell(1, i).contents?.toLong()
+                val transactionClassifyId = sheet.getCell(1, i).contents?.takeUnless { it.isEmpty() }?.toLong()
                 //消费类型Id
-                val transactionClassifyTypeId = sheet.getCell(2, i).contents?.toLong()
+                val transactionClassifyTypeId = sheet.getCell(2, i).contents?.takeUnless { it.isEmpty() }?.toLong()
                 //交易时间
-                val transactionTime = sheet.getCell(3, i).contents?.toLong()
+                val transactionTime = sheet.getCell(3, i).contents?.takeUnless { it.isEmpty() }?.toLong()
                 //记录时间
-                var noteTime = sheet.getCell(4, i).contents?.toLong()
+                var noteTime = sheet.getCell(4, i).contents?.takeUnless { it.isEmpty() }?.toLong()
                 //交易金额
-                val transactionAmount: Double? = sheet.getCell(5, i).contents?.toDouble()
+                val transactionAmount: Double? = sheet.getCell(5, i).contents?.takeUnless { it.isEmpty() }?.toDouble()
                 //支出方
                 val userFrom = sheet.getCell(6, i).contents
                 // 收入方
                 val userTo = sheet.getCell(7, i).contents
                 // 交易渠道Id
-                val transactionChannelId = sheet.getCell(8, i).contents?.toLong()
+                val transactionChannelId = sheet.getCell(8, i).contents?.takeUnless { it.isEmpty() }?.toLong()
                 //进出帐
-                val inout = sheet.getCell(9, i).contents?.toInt()
+                val inout = sheet.getCell(9, i).contents?.takeUnless { it.isEmpty() }?.toInt()
                 //同步状态
-                val syncState = sheet.getCell(10, i).contents?.toInt()
+                val syncState = sheet.getCell(10, i).contents?.takeUnless { it.isEmpty() }?.toInt()
                 //经度
-                var longitude: Double? = sheet.getCell(11, i).contents?.toDouble()
+                var longitude: Double? = sheet.getCell(11, i).contents?.takeUnless { it.isEmpty() }?.toDouble()
                 //纬度
-                var latitude: Double? = sheet.getCell(12, i).contents?.toDouble()
+                var latitude: Double? = sheet.getCell(12, i).contents?.takeUnless { it.isEmpty() }?.toDouble()
                 //备注
                 val desc = sheet.getCell(13, i).contents
                 // These four fields are required: a row missing any of them is skipped, is not
