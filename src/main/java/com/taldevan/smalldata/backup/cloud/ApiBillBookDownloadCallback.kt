@@ -16,14 +16,18 @@ class ApiBillBookDownloadCallback (
 ) : Function3<Int, Int, Boolean, Unit> {
 
     override fun invoke(totalPage: Int, count: Int, flag: Boolean) {
-        allNum.element += count
+        synchronized(helper.objDownload) {
+            allNum.element += count
+        }
         Log.d(helper.TAG, "同步下载：账本 -> 开始；总页数：$totalPage；总条数：$count")
         if (totalPage == 0) {
             //没有数据，直接加次数，然后在最后一个位置返回 总数
-            apiCurr.element++
-            if (apiCurr.element == apiNum) {
-                helper.runOnUi {
-                    syncListener.onFinish(successNum.element, allNum.element)
+            synchronized(helper.objDownload) {
+                apiCurr.element++
+                if (apiCurr.element == apiNum) {
+                    helper.runOnUi {
+                        syncListener.onFinish(successNum.element, allNum.element)
+                    }
                 }
             }
         } else {
