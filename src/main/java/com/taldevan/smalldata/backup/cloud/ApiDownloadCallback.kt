@@ -18,14 +18,18 @@ class ApiDownloadCallback(
     override fun invoke(totalPage: Int, count: Int, flag: Boolean) {
         // Totals from every API add into the shared counter, so the finish call reports the sum
         // over all of them.
-        allNum.element += count
+        synchronized(helper.objDownload) {
+            allNum.element += count
+        }
         Log.d(helper.TAG, "同步下载：预算 -> 开始；总页数：$totalPage；总条数：$count")
         // An API with no pages still counts as finished, or the last-API check would never match.
         if (totalPage == 0) {
             //没有数据，直接加次数，然后在最后一个位置返回 总数
-            apiCurr.element++
-            if (apiCurr.element == apiNum) {
-                helper.runOnUi(ApiDownloadFinishAction(this))
+            synchronized(helper.objDownload) {
+                apiCurr.element++
+                if (apiCurr.element == apiNum) {
+                    helper.runOnUi(ApiDownloadFinishAction(this))
+                }
             }
         } else {
             // The page loop blocks on wait, so it runs off the calling thread.
