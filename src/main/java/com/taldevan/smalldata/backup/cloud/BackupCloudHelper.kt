@@ -64,15 +64,17 @@ class BackupCloudHelper {
 
         //查询详情，查询首次数据
         queryDetailInfo { pageCount, count, _ ->
-            allNum += count
+            synchronized(objDownload) { allNum += count }
             Log.d(TAG, "同步下载：详情 -> 开始；总页数：$pageCount；总条数：$count")
             // A null or empty first page arrives as pageCount 0. That category counts as finished
             // at once, with nothing to download.
             if (pageCount == 0) {
-                apiCurr++
-                if (apiCurr == apiNum) {
-                    runOnUi {
-                        syncListener.onFinish(successNum, allNum)
+                synchronized(objDownload) {
+                    apiCurr++
+                    if (apiCurr == apiNum) {
+                        runOnUi {
+                            syncListener.onFinish(successNum, allNum)
+                        }
                     }
                 }
                 return@queryDetailInfo
@@ -85,6 +87,7 @@ class BackupCloudHelper {
                     // read the totals.
                     for (index in 1..pageCount) {
                         Log.d(TAG, "同步下载：详情 $index -> 循环开始")
+                        var pageDone = false
 
                         //查询当前页
                         cloudDetail.netQuery(index, pageSize) {
@@ -100,17 +103,18 @@ class BackupCloudHelper {
                                     runOnUi {
                                         syncListener.onProgress(progress, allNum)
                                     }
-                                    // notify() has to be called while holding objDownload, so it
+                                    pageDone = true
+                                    // notifyAll() has to be called while holding objDownload, so it
                                     // stays inside this synchronized block.
-                                    this@BackupCloudHelper.objDownload.notify()
+                                    this@BackupCloudHelper.objDownload.notifyAll()
                                 }
                             }
                         }
                         Log.d(TAG, "同步下载：详情 $index -> 等待接口")
                         // wait() releases objDownload, so the page's localAdd callback can enter
                         // its synchronized block and notify. The loop moves to the next page only
-                        // after that notify.
-                        this@BackupCloudHelper.objDownload.wait()
+                        // after this page's callback has run.
+                        while (!pageDone) this@BackupCloudHelper.objDownload.wait()
                     }
                     // onFinish is reported only by whichever category brings apiCurr to apiNum.
                     // That happens once all three have either come back empty or worked through
@@ -127,13 +131,15 @@ class BackupCloudHelper {
 
         //查询预算
         queryBudgetInfo { pageCount, count, _ ->
-            allNum += count
+            synchronized(objDownload) { allNum += count }
             Log.d(TAG, "同步下载：预算 -> 开始；总页数：$pageCount；总条数：$count")
             if (pageCount == 0) {
-                apiCurr++
-                if (apiCurr == apiNum) {
-                    runOnUi {
-                        syncListener.onFinish(successNum, allNum)
+                synchronized(objDownload) {
+                    apiCurr++
+                    if (apiCurr == apiNum) {
+                        runOnUi {
+                            syncListener.onFinish(successNum, allNum)
+                        }
                     }
                 }
                 return@queryBudgetInfo
@@ -143,6 +149,7 @@ class BackupCloudHelper {
                 synchronized(objDownload) {
                     for (index in 1..pageCount) {
                         Log.d(TAG, "同步下载：预算 $index -> 循环开始")
+                        var pageDone = false
                         cloudBudget.netQuery(index, pageSize) {
                             Log.d(TAG, "同步下载：预算 $index -> 接口返回")
                             //数据入库
@@ -154,12 +161,13 @@ class BackupCloudHelper {
                                     runOnUi {
                                         syncListener.onProgress(progress, allNum)
                                     }
-                                    this@BackupCloudHelper.objDownload.notify()
+                                    pageDone = true
+                                    this@BackupCloudHelper.objDownload.notifyAll()
                                 }
                             }
                         }
                         Log.d(TAG, "同步下载：预算 $index  -> 等待接口")
-                        this@BackupCloudHelper.objDownload.wait()
+                        while (!pageDone) this@BackupCloudHelper.objDownload.wait()
                     }
                     apiCurr++
                     if (apiCurr == apiNum) {
@@ -173,13 +181,15 @@ class BackupCloudHelper {
 
         //查询账簿
         queryBillBookInfo { pageCount, count, _ ->
-            allNum += count
+            synchronized(objDownload) { allNum += count }
             Log.d(TAG, "同步下载：账簿 -> 开始；总页数：$pageCount；总条数：$count")
             if (pageCount == 0) {
-                apiCurr++
-                if (apiCurr == apiNum) {
-                    runOnUi {
-                        syncListener.onFinish(successNum, allNum)
+                synchronized(objDownload) {
+                    apiCurr++
+                    if (apiCurr == apiNum) {
+                        runOnUi {
+                            syncListener.onFinish(successNum, allNum)
+                        }
                     }
                 }
                 return@queryBillBookInfo
@@ -188,6 +198,7 @@ class BackupCloudHelper {
                 synchronized(objDownload) {
                     for (index in 1..pageCount) {
                         Log.d(TAG, "同步下载：账簿 $index -> 循环开始")
+                        var pageDone = false
                         cloudBillBook.netQuery(index, pageSize) {
                             Log.d(TAG, "同步下载：账簿 $index -> 接口返回")
                             //数据入库
@@ -199,12 +210,13 @@ class BackupCloudHelper {
                                     runOnUi {
                                         syncListener.onProgress(progress, allNum)
                                     }
-                                    this@BackupCloudHelper.objDownload.notify()
+                                    pageDone = true
+                                    this@BackupCloudHelper.objDownload.notifyAll()
                                 }
                             }
                         }
                         Log.d(TAG, "同步下载：账簿 $index -> 等待接口")
-                        this@BackupCloudHelper.objDownload.wait()
+                        while (!pageDone) this@BackupCloudHelper.objDownload.wait()
                     }
                     apiCurr++
                     if (apiCurr == apiNum) {
