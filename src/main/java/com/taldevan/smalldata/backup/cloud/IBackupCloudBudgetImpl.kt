@@ -220,6 +220,7 @@ class IBackupCloudBudgetImpl : IBackupCloud<SdBudget, ApiBudgetBean> {
                             localBean.amountIn = amountIn
                             localBean.amountOut = amountOut
                             localBean.updateTime = updateTime
+                            localBean.updateCount = updateCount
                             localBean.synchronizeState = syncState
                             localBean.desc = desc
 
