@@ -170,17 +170,17 @@ class IBackupCloudDetailImpl : IBackupCloud<SdTransactionDetail, ApiTradeBean> {
 
                 if (TextUtils.isEmpty(transactionId)) {
                     logd(TAG, "transactionId 无效")
-                    return@execute
+                    continue
                 }
 
                 if (transactionClassifyId==null) {
                     logd(TAG, "transactionClassifyId 无效")
-                    return@execute
+                    continue
                 }
 
                 if (transactionClassifyTypeId==null) {
                     logd(TAG, "transactionClassifyTypeId 无效")
-                    return@execute
+                    continue
                 }
 
                 // Empty userFrom, userTo and desc are only logged, and the row is still saved with
@@ -195,7 +195,7 @@ class IBackupCloudDetailImpl : IBackupCloud<SdTransactionDetail, ApiTradeBean> {
 
                 if (transactionChannelId==null) {
                     logd(TAG, "transactionChannelId 无效")
-                    return@execute
+                    continue
                 }
 
                 if (TextUtils.isEmpty(desc)) {
