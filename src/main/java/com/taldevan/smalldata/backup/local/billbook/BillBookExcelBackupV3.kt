@@ -48,7 +48,7 @@ class BillBookExcelBackupV3: BaseExcelBackup<SdBillBook>(){
         var readWorkbook:Workbook? = null
         try {
             val file = File(fileName)
-            val wb = Workbook.getWorkbook(FileInputStream(file))
+            val wb = FileInputStream(file).use { Workbook.getWorkbook(it) }
             readWorkbook = wb
             // The bill book sheet is at index 3. Row 0 holds the getDetailTitle header, so data
             // rows start at 1 and total is rows minus one.
