@@ -48,7 +48,7 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
         var workBook: Workbook? = null
         try {
             //获取Excel文件对象
-            workBook = Workbook.getWorkbook(File(fileName).inputStream())
+            workBook = Workbook.getWorkbook(File(fileName))
             //获取文件的指定工作表
             val sheet = workBook.getSheet(BudgetExcelBackupFactory.SHEET_INDEX_1)
             //行数(表头的目录不需要，从1开始)
@@ -64,12 +64,12 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
             for (i in 1..rows) {
                 //读取当前行的各列
                 var budgetId: String? = sheet.getCell(0, i).contents
-                var year: Long? = sheet.getCell(1, i).contents?.toLong()
-                var month: Long? = sheet.getCell(2, i).contents?.toLong()
-                var amountIn: Double? = sheet.getCell(3, i).contents?.toDouble()
-                var amountOut: Double? = sheet.getCell(4, i).contents?.toDouble()
-                var updateTime: Long? = sheet.getCell(5, i).contents?.toLong()
-                var updateCount: Int? = sheet.getCell(6, i).contents?.toInt()
+                var year: Long? = sheet.getCell(1, i).contents?.toLongOrNull()
+                var month: Long? = sheet.getCell(2, i).contents?.toLongOrNull()
+                var amountIn: Double? = sheet.getCell(3, i).contents?.toDoubleOrNull()
+                var amountOut: Double? = sheet.getCell(4, i).contents?.toDoubleOrNull()
+                var updateTime: Long? = sheet.getCell(5, i).contents?.toLongOrNull()
+                var updateCount: Int? = sheet.getCell(6, i).contents?.toIntOrNull()
                 val desc = sheet.getCell(7, i).contents
 
                 //属性完整性检测,但是desc时可以为null
