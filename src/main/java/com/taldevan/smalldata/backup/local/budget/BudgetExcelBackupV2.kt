@@ -52,7 +52,7 @@ open class BudgetExcelBackupV2 : BaseExcelBackup<SdBudget>() {
     override fun recoverData(fileName: String, recoverListener: RecoverListener?, baseOnLocal: Boolean?){
         var mWorkbook: Workbook? = null
         try {
-            mWorkbook = Workbook.getWorkbook(FileInputStream(File(fileName)))
+            mWorkbook = FileInputStream(File(fileName)).use { Workbook.getWorkbook(it) }
             val sheet = mWorkbook.getSheet(BudgetExcelBackupFactory.SHEET_INDEX_1)
             val rows = sheet.rows
             // The header row is not counted, so a sheet with only titles gives total 0.
@@ -72,7 +72,7 @@ open class BudgetExcelBackupV2 : BaseExcelBackup<SdBudget>() {
                 var month = sheet.getCell(2, i).contents?.toLong()
                 var amountIn = sheet.getCell(3, i).contents?.toDouble()
                 var amountOut = sheet.getCell(4, i).contents?.toDouble()
-                var updateTime = sheet.getCell(5, i).contents?.toLong()
+                var updateTime = sheet.getCell(5, i).contents?.toLongOrNull()
                 var updateCount = sheet.getCell(6, i).contents?.toIntSafety(1)
                 var synchronizeState = sheet.getCell(7, i).contents?.toIntSafety(2)
                 var desc = sheet.getCell(8, i).contents
