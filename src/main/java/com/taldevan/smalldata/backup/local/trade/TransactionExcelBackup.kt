@@ -66,9 +66,10 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
      */
     override fun recoverData(fileName: String, recoverListener: RecoverListener?, baseOnLocal: Boolean?) {
         var workBook: Workbook? = null
+        var inputStream: InputStream? = null
         try {
             val workFile = File(fileName)
-            val inputStream: InputStream = FileInputStream(workFile)
+            inputStream = FileInputStream(workFile)
             workBook = Workbook.getWorkbook(inputStream)
             // Only the third sheet (index 2) is read. Row 0 is treated as the header and skipped.
             val sheet = workBook.getSheet(2)
@@ -97,8 +98,8 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
                 val transactionChannelId = sheet.getCell(8,i).contents?.toLong()
                 val inout = sheet.getCell(9,i).contents?.toInt()
                 val syncState = sheet.getCell(10,i).contents?.toInt()
-                var longitude = sheet.getCell(11,i).contents?.toDouble()
-                var latitude = sheet.getCell(12,i).contents?.toDouble()
+                var longitude = sheet.getCell(11,i).contents?.toDoubleOrNull()
+                var latitude = sheet.getCell(12,i).contents?.toDoubleOrNull()
                 val desc = sheet.getCell(13,i).contents
 
                 //判断交易信息是否能直接恢复
@@ -210,6 +211,11 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
             runOnUi { recoverListener?.onFinish(0, 0, null) }
         } finally {
             workBook?.close()
+            try {
+                inputStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
