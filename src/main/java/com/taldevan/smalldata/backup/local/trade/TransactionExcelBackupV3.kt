@@ -72,10 +72,12 @@ class TransactionExcelBackupV3 : BaseExcelBackup<SdTransactionDetail>() {
     ) {
         // Declared outside try so finally can close the workbook on every path.
         var wb: Workbook? = null
+        var input: FileInputStream? = null
 
         try {
             val excelFile = File(fileName)
-            wb = Workbook.getWorkbook(FileInputStream(excelFile))
+            input = FileInputStream(excelFile)
+            wb = Workbook.getWorkbook(input)
             val dateSheet = wb.getSheet(2)
             val rows = dateSheet.rows
             // Row 0 is the title row, so max counts data rows: 11 rows give max = 10. An empty or
@@ -94,18 +96,18 @@ class TransactionExcelBackupV3 : BaseExcelBackup<SdTransactionDetail>() {
 
 
                 val transactionId: String? = dateSheet.getCell(0, i).contents
-                val transactionClassifyId: Long? = dateSheet.getCell(1, i).contents?.toLong()
-                val transactionClassifyTypeId: Long? = dateSheet.getCell(2, i).contents?.toLong()
-                val transactionTime: Long? = dateSheet.getCell(3, i).contents?.toLong()
-                var noteTime: Long? = dateSheet.getCell(4, i).contents?.toLong()
-                val transactionAmount: Double? = dateSheet.getCell(5, i).contents?.toDouble()
+                val transactionClassifyId: Long? = dateSheet.getCell(1, i).contents?.toLongOrNull()
+                val transactionClassifyTypeId: Long? = dateSheet.getCell(2, i).contents?.toLongOrNull()
+                val transactionTime: Long? = dateSheet.getCell(3, i).contents?.toLongOrNull()
+                var noteTime: Long? = dateSheet.getCell(4, i).contents?.toLongOrNull()
+                val transactionAmount: Double? = dateSheet.getCell(5, i).contents?.toDoubleOrNull()
                 val userFrom: String? = dateSheet.getCell(6, i).contents
                 val userTo: String? = dateSheet.getCell(7, i).contents
-                val transactionChannelId: Long? = dateSheet.getCell(8, i).contents?.toLong()
-                val inout: Int? = dateSheet.getCell(9, i).contents?.toInt()
-                val syncState: Int? = dateSheet.getCell(10, i).contents?.toInt()
-                var longitude: Double? = dateSheet.getCell(11, i).contents?.toDouble()
-                var latitude: Double? = dateSheet.getCell(12, i).contents?.toDouble()
+                val transactionChannelId: Long? = dateSheet.getCell(8, i).contents?.toLongOrNull()
+                val inout: Int? = dateSheet.getCell(9, i).contents?.toIntOrNull()
+                val syncState: Int? = dateSheet.getCell(10, i).contents?.toIntOrNull()
+                var longitude: Double? = dateSheet.getCell(11, i).contents?.toDoubleOrNull()
+                var latitude: Double? = dateSheet.getCell(12, i).contents?.toDoubleOrNull()
                 val billBookId: String? = dateSheet.getCell(13, i).contents
                 val desc: String? = dateSheet.getCell(14, i).contents
 
@@ -253,6 +255,7 @@ class TransactionExcelBackupV3 : BaseExcelBackup<SdTransactionDetail>() {
             }
         } finally {
             wb?.close()
+            input?.close()
         }
     }
 
