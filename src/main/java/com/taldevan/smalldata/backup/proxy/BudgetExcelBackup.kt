@@ -51,7 +51,7 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
         var workbook: Workbook? = null
         try {
             val file = File(fileName)
-            workbook = Workbook.getWorkbook(FileInputStream(file))
+            workbook = FileInputStream(file).use { Workbook.getWorkbook(it) }
             // jxl sheet indexes start at 0, so this reads the second sheet.
             val sheet: Sheet = workbook.getSheet(SHEET_INDEX_1)
             val sheetRows = sheet.rows
@@ -79,9 +79,9 @@ class BudgetExcelBackup : BaseExcelBackup<SdBudget>() {
                 //预算支出
                 val amountOut = sheet.getCell(4, row).contents?.toDouble()
                 //更新时间
-                var updateTime = sheet.getCell(5, row).contents?.toLong()
+                var updateTime = sheet.getCell(5, row).contents?.toLongOrNull()
                 //更新次数
-                var updateCount = sheet.getCell(6, row).contents?.toInt()
+                var updateCount = sheet.getCell(6, row).contents?.toIntOrNull()
                 //备注
                 val desc = sheet.getCell(7, row).contents
 
