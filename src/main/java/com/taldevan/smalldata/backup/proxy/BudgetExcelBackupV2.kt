@@ -54,9 +54,10 @@ class BudgetExcelBackupV2:BaseExcelBackup<SdBudget>(){
 
     override fun recoverData(fileName: String, recoverListener: RecoverListener?, baseOnLocal: Boolean?) {
         var wb: Workbook? = null
+        var mInputStream: InputStream? = null
         try {
             var recoverSuccessNum = 0
-            val mInputStream: InputStream = FileInputStream(File(fileName))
+            mInputStream = FileInputStream(File(fileName))
             wb = Workbook.getWorkbook(mInputStream)
             // Must match the sheet this class exports to, the second one.
             val sheet = wb.getSheet(SHEET_INDEX_1)
@@ -74,7 +75,7 @@ class BudgetExcelBackupV2:BaseExcelBackup<SdBudget>(){
                 val month = sheet.getCell(2, i).contents?.toLong()
                 val amountIn = sheet.getCell(3, i).contents?.toDouble()
                 val amountOut = sheet.getCell(4, i).contents?.toDouble()
-                var updateTime = sheet.getCell(5, i).contents?.toLong()
+                var updateTime = sheet.getCell(5, i).contents?.toLongOrNull()
                 var updateCount = sheet.getCell(6, i).contents?.toIntSafety(1)
                 var syncState = sheet.getCell(7, i).contents?.toIntSafety(2)
                 val desc = sheet.getCell(8, i).contents
@@ -170,6 +171,11 @@ class BudgetExcelBackupV2:BaseExcelBackup<SdBudget>(){
             runOnUi { recoverListener?.onFinish(0, 0, null) }
         } finally {
             wb?.close()
+            try {
+                mInputStream?.close()
+            } catch (e: java.io.IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }
