@@ -82,8 +82,9 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
         baseOnLocal: Boolean?
     ) {
         var wb: Workbook? = null
+        var inputStream: FileInputStream? = null
         try {
-            val inputStream = FileInputStream(File(fileName))
+            inputStream = FileInputStream(File(fileName))
             wb = Workbook.getWorkbook(inputStream)
 
             val sheetTransaction = wb.getSheet(SHEET_INDEX_2)
@@ -100,19 +101,19 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
             // Goes from 1 to count inclusive, which skips the header row.
             for (index in 1 until count + 1) {
                 val transactionId = sheetTransaction.getCell(0, index).contents
-                val classificationId = sheetTransaction.getCell(1, index).contents?.toLong()
-                val classificationTypeId = sheetTransaction.getCell(2, index).contents?.toLong()
-                val transactionTime = sheetTransaction.getCell(3, index).contents?.toLong()
-                var noteTime = sheetTransaction.getCell(4, index).contents?.toLong()
+                val classificationId = sheetTransaction.getCell(1, index).contents?.toLongOrNull()
+                val classificationTypeId = sheetTransaction.getCell(2, index).contents?.toLongOrNull()
+                val transactionTime = sheetTransaction.getCell(3, index).contents?.toLongOrNull()
+                var noteTime = sheetTransaction.getCell(4, index).contents?.toLongOrNull()
 
-                val transactionAmount = sheetTransaction.getCell(5, index).contents?.toDouble()
+                val transactionAmount = sheetTransaction.getCell(5, index).contents?.toDoubleOrNull()
                 val transactionUserFrom = sheetTransaction.getCell(6, index).contents
                 val transactionUserTo = sheetTransaction.getCell(7, index).contents
-                val transactionChannelId = sheetTransaction.getCell(8, index).contents?.toLong()
-                val inOut = sheetTransaction.getCell(9, index).contents?.toInt()
-                val synchronizeState = sheetTransaction.getCell(10, index).contents?.toInt()
-                var longitude = sheetTransaction.getCell(11, index).contents?.toDouble()
-                var latitude = sheetTransaction.getCell(12, index).contents?.toDouble()
+                val transactionChannelId = sheetTransaction.getCell(8, index).contents?.toLongOrNull()
+                val inOut = sheetTransaction.getCell(9, index).contents?.toIntOrNull()
+                val synchronizeState = sheetTransaction.getCell(10, index).contents?.toIntOrNull()
+                var longitude = sheetTransaction.getCell(11, index).contents?.toDoubleOrNull()
+                var latitude = sheetTransaction.getCell(12, index).contents?.toDoubleOrNull()
                 val desc = sheetTransaction.getCell(13, index).contents
 
                 // A missing id, classification, type, time, amount, channel, inOut or sync state
@@ -261,6 +262,7 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
         } finally {
             // Runs on every path, including the early return for an empty sheet.
             wb?.close()
+            inputStream?.close()
         }
     }
 }
