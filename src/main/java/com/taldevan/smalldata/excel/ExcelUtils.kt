@@ -77,9 +77,11 @@ fun detailsToExcel(list: List<SdTransactionDetail>, backupListener: BackupListen
     workbookSettings.encoding = UTF8_ENCODING
     // Reopens the header-only file that initExcel wrote and copies it into a writable workbook
     // over the same path, so initExcel must run first.
-    val wwb: WritableWorkbook = Workbook.createWorkbook(File(fileName), Workbook.getWorkbook(inputStream))
-    val sheet = wwb.getSheet(0)
+    var wwb: WritableWorkbook? = null
     var total = 0
+    try {
+    wwb = Workbook.createWorkbook(File(fileName), Workbook.getWorkbook(inputStream))
+    val sheet = wwb.getSheet(0)
     logi(TAG, "size = ${(list.size - 1)}")
     list.forEachIndexed{ index, detail ->
         var isSucceed = true
@@ -106,6 +108,7 @@ fun detailsToExcel(list: List<SdTransactionDetail>, backupListener: BackupListen
                 failedIds.add(curStr)
             }
             isSucceed = false
+            col.clear()
         }
         for (i in col.indices) {
             // Row 0 holds the column titles, so data rows start at row 1.
@@ -128,8 +131,10 @@ fun detailsToExcel(list: List<SdTransactionDetail>, backupListener: BackupListen
     }
     wwb.write()
     logi(TAG, "EXCEL SUCCESS")
-    wwb.close()
-    inputStream.close()
+    } finally {
+        wwb?.close()
+        inputStream.close()
+    }
     backupListener?.let {
         mainHandler.post {
             // Runs after every queued onProgress post, because the main handler runs posts in
