@@ -379,24 +379,23 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
         // One Intent is shared by the three range clicks. Each click overwrites all three extras,
         // so nothing from an earlier click carries over.
         val intent = Intent(context, FilterListActivity::class.java)
-        val now = System.currentTimeMillis()
-        // These ranges are computed once, when the listeners are attached, not at click time.
-        val dayLimit = now.getDayLimit()
-        val weekLimit = now.getWeekLimit()
-        val monthLimit = now.getMonthLimit()
+        // These ranges are computed at click time, not when the listeners are attached.
         requireView().findViewById<ConstraintLayout>(R.id.fl_today).setOnClickListener {
+            val dayLimit = System.currentTimeMillis().getDayLimit()
             intent.putExtra("startTime", dayLimit[0])
             intent.putExtra("endTime", dayLimit[1])
             intent.putExtra("timeType", TIME_TYPE_DAY)
             startActivity(intent)
         }
         requireView().findViewById<ConstraintLayout>(R.id.fl_week).setOnClickListener {
+            val weekLimit = System.currentTimeMillis().getWeekLimit()
             intent.putExtra("startTime", weekLimit[0])
             intent.putExtra("endTime", weekLimit[1])
             intent.putExtra("timeType", TIME_TYPE_WEEK)
             startActivity(intent)
         }
         requireView().findViewById<ConstraintLayout>(R.id.cl_month).setOnClickListener {
+            val monthLimit = System.currentTimeMillis().getMonthLimit()
             intent.putExtra("startTime", monthLimit[0])
             intent.putExtra("endTime", monthLimit[1])
             intent.putExtra("timeType", TIME_TYPE_MONTH)
@@ -419,8 +418,8 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
 
     private fun startBudgetActivity() {
         val intent = Intent(context!!, BudgetActivity::class.java)
-        // Requires monthOut to already hold a value; a null there throws NullPointerException.
-        intent.putExtra("currConsume", viewModel.monthOut.value!!)
+        // A null monthOut is passed as 0.0.
+        intent.putExtra("currConsume", viewModel.monthOut.value ?: 0.0)
         startActivity(intent)
     }
 
@@ -466,14 +465,13 @@ class GeneralFragment : BaseFragment<GeneralViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBudgetUpdate(budgetUpdateEvent: BudgetUpdateEvent) {
-        // Requires monthOut to already hold a value; if no month outcome has been loaded, this
-        // throws.
-        viewModel.refreshBalance(viewModel.monthOut.value!!)
+        // If no month outcome has been loaded, the outcome counts as 0.0.
+        viewModel.refreshBalance(viewModel.monthOut.value ?: 0.0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBudgetInsert(budgetInsertEvent: BudgetInsertEvent) {
-        // Same precondition as onBudgetUpdate: monthOut must already hold a value.
-        viewModel.refreshBalance(viewModel.monthOut.value!!)
+        // Same as onBudgetUpdate: a null monthOut counts as 0.0.
+        viewModel.refreshBalance(viewModel.monthOut.value ?: 0.0)
     }
 }
