@@ -8,6 +8,7 @@ import android.util.Log;
 import com.taldevan.smalldata.SdApplication;
 import com.taldevan.smalldata.greendao.autogenerate.DaoMaster;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
@@ -60,10 +61,16 @@ public class ReleaseOpenHelper extends DaoMaster.OpenHelper {
                 // Step i runs "updateSql/version_(i+1).sql", so upgrading from 3 to 5 runs
                 // version_4.sql, then version_5.sql.
                 InputStream is = SdApplication.Companion.getContext().getAssets().open(UPDATE_SQL_FOLDER_NAME + File.separator + "version_" + i2 + ".sql");
-                int readCount = -1;
-                while((readCount = is.read(sqlBytes)) != -1) {
-                    updateSql.append(new String(sqlBytes, 0, readCount));
+                ByteArrayOutputStream sqlOut = new ByteArrayOutputStream();
+                try {
+                    int readCount = -1;
+                    while((readCount = is.read(sqlBytes)) != -1) {
+                        sqlOut.write(sqlBytes, 0, readCount);
+                    }
+                } finally {
+                    is.close();
                 }
+                updateSql.append(sqlOut.toString());
 
                 // 执行升级语句
                 String updateSqlStr = updateSql.toString();
@@ -72,8 +79,8 @@ public class ReleaseOpenHelper extends DaoMaster.OpenHelper {
                     String[] sqlArr = updateSqlStr.split(";");
                     for (final String sql : sqlArr) {
                         Log.d(TAG, "onUpgrade: sql = " + sql);
-                        // Skips empty pieces, such as the one after a trailing ";".
-                        if (TextUtils.isEmpty(sql)) {
+                        // Skips blank pieces, such as the one after a trailing ";".
+                        if (TextUtils.isEmpty(sql.trim())) {
                             continue;
                         }
                         Log.i(TAG, "onUpgrade: exec sql = " + sql);
