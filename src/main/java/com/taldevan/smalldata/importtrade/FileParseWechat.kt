@@ -197,11 +197,11 @@ class FileParseWechat(private val context: Context) : AnalysisEventListener<Map<
             classType
         } else {
             if (inout ==0) {
-                // Expense types must match the whole type text, unlike the substring checks for
-                // income.
-                when (wechatType) {
-                    CONTENT_TYPE_ZHUANZHANG-> 1007999L
-                    CONTENT_TYPE_HONGBAO-> 1007003L
+                // The expense transfer type must match the whole type text; the red-packet type may
+                // appear within longer type text.
+                when {
+                    wechatType == CONTENT_TYPE_ZHUANZHANG-> 1007999L
+                    wechatType.contains(CONTENT_TYPE_HONGBAO)-> 1007003L
                     else-> 1999999L
                 }
             } else {

@@ -172,15 +172,15 @@ class BackupTest {
     }
 
     /** Imports [file] twice: first every row is new, then every row is a duplicate. */
-    private fun importTwice(source: String, file: File) {
+    private fun importTwice(source: String, file: File, rows: Int = 2) {
         val vm = ImportTradeViewModel()
         vm.parseFileSample(context, source, file.path, 10)
         waitUntil { vm.parsingTrade.value?.first == false }
-        assertEquals(2, vm.parsingTrade.value!!.second!!.size)
-        for (repeat in listOf(0, 2)) {
+        assertEquals(rows, vm.parsingTrade.value!!.second!!.size)
+        for (repeat in listOf(0, rows)) {
             vm.parseFileInsert(context, ImportTradeViewModel.PRECISION_MINUTE, file.path)
-            waitUntil { vm.insertSuccess + vm.insertFailed + vm.insertRepeat == 2 }
-            assertEquals(listOf(2 - repeat, 0, repeat), listOf(vm.insertSuccess, vm.insertFailed, vm.insertRepeat))
+            waitUntil { vm.insertSuccess + vm.insertFailed + vm.insertRepeat == rows }
+            assertEquals(listOf(rows - repeat, 0, repeat), listOf(vm.insertSuccess, vm.insertFailed, vm.insertRepeat))
         }
     }
 
@@ -207,9 +207,11 @@ class BackupTest {
         EasyExcel.write(file).sheet("账单").doWrite(listOf(listOf("微信支付账单明细"), listOf("微信昵称：[test]"),
             listOf("交易时间", "交易类型", "交易对方", "商品", "收/支", "金额(元)", "支付方式", "当前状态", "交易单号", "商户单号", "备注"),
             listOf("2024-03-01 09:00:00", "商户消费", "便利店", "饮料", "支出", "¥5.00", "零钱", "支付成功", "w1", "m1", "/"),
-            listOf("2024-03-03 10:00:00", "微信红包", "李四", "/", "收入", "¥8.88", "/", "已存入零钱", "w2", "/", "/")))
-        importTwice(ImportTradeViewModel.BILL_SOURCE_WECHAT, file)
-        assertEquals(listOf(listOf(5.0, 0, 1999999L, 1002L), listOf(8.88, 1, 2999010L, 1002L)), imported())
+            listOf("2024-03-03 10:00:00", "微信红包", "李四", "/", "收入", "¥8.88", "/", "已存入零钱", "w2", "/", "/"),
+            listOf("2024-03-04 11:00:00", "微信红包", "王五", "/", "支出", "¥6.66", "零钱", "支付成功", "w3", "/", "/")))
+        importTwice(ImportTradeViewModel.BILL_SOURCE_WECHAT, file, 3)
+        assertEquals(listOf(listOf(5.0, 0, 1999999L, 1002L), listOf(8.88, 1, 2999010L, 1002L),
+            listOf(6.66, 0, 1007003L, 1002L)), imported())
     }
 
     @Test
