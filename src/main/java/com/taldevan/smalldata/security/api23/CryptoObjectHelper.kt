@@ -52,15 +52,16 @@ class CryptoObjectHelper  private constructor(){
         val key = key
         val cipher = Cipher.getInstance(TRANSFORMATION)
         try {
-            // If init fails, it is tried once more with retry set to false, and a second failure
-            // throws IllegalArgumentException.
+            // If init fails, the key is deleted and init is tried once more with a new key and
+            // retry set to false; a second failure throws IllegalArgumentException.
             cipher?.init(Cipher.WRAP_MODE, key)
         } catch (e: Exception) {
             if (!retry) {
                 e.printStackTrace()
                 throw  IllegalArgumentException("无法创建 Cipher ")
             }
-            createCipher(false)
+            keystore?.deleteEntry(KEY_NAME)
+            return createCipher(false)
         }
         return cipher
     }
