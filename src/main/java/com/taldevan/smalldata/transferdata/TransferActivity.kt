@@ -43,7 +43,8 @@ class TransferActivity : AppCompatActivity() {
         })
 
         btn_init.setOnClickListener {
-            transferHelper.initClient(et_ipaddress.text.toString(), et_port.text.toString().toInt(),
+            val port = et_port.text.toString().toIntOrNull() ?: return@setOnClickListener
+            transferHelper.initClient(et_ipaddress.text.toString(), port,
                     object : BaseSocket.TransferListener {
                         override fun onStart(fileName: String) {
                             logi(TAG, "onStart() fileName = " + fileName)
