@@ -25,8 +25,8 @@ class SocketClient(private var ipAddress: String, var port: Int) : BaseSocket() 
     fun sendString(data: String) {
         Log.d(TAG, "sendString() called with: data = [" + data + "]")
         try {
-            nameSocket = Socket(ipAddress, port)
             dataSocket = Socket(ipAddress, port)
+            nameSocket = dataSocket
             dataSocket!!.getOutputStream().run {
                 val sendbytes = ByteArray(1024)
                 val inStream =
@@ -75,16 +75,19 @@ class SocketClient(private var ipAddress: String, var port: Int) : BaseSocket() 
                 sendListener?.onStart(fileName)
             }
 
-            dataSocket!!.getOutputStream().run {
-                val fis = FileInputStream(path) //獲取輸入流，要發送的文件
-                val buf = ByteArray(1024)
-                var len = fis.read(buf, 0, 1024)
-                while (len != -1) {
-                    write(buf, 0, len)
-                    len = fis.read(buf, 0, 1024)
+            dataSocket!!.use { socket ->
+                socket.getOutputStream().run {
+                    FileInputStream(path).use { fis -> //獲取輸入流，要發送的文件
+                        val buf = ByteArray(1024)
+                        var len = fis.read(buf, 0, 1024)
+                        while (len != -1) {
+                            write(buf, 0, len)
+                            len = fis.read(buf, 0, 1024)
+                        }
+                        close()
+                        fis.close()
+                    }
                 }
-                close()
-                fis.close()
             }
             dataSocket!!.close()
 
