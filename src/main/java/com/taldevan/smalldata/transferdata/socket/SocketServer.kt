@@ -89,16 +89,18 @@ class SocketServer(callback: ((Int) -> Unit)? = null) : BaseSocket() {
                 // 只取名称部分，防止写到备份目录之外
                 var saveName = BACKUP_FILE_PATH + File("$fileName").name
                 val os = FileOutputStream(File(saveName))
-                val buf = ByteArray(1024)
-                var len = read(buf)
-                while (len != -1) {
-                    os.write(buf, 0, len)
-                    len = read(buf)
+                try {
+                    val buf = ByteArray(1024)
+                    var len = read(buf)
+                    while (len != -1) {
+                        os.write(buf, 0, len)
+                        len = read(buf)
+                    }
+                } finally {
+                    os.close()
+                    close()
+                    client.close()
                 }
-
-                os.close()
-                close()
-                client.close()
 
                 handler.post { receiveListener?.onSuccess(saveName) }
             }
