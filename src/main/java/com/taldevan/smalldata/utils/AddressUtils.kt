@@ -17,6 +17,7 @@ import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.taldevan.smalldata.base.SingletonHolder
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 class AddressUtils private constructor(private var ctx: Context) {
     private val TAG = "AddressUtils"
-    private val df = DecimalFormat()
+    private val df = DecimalFormat("0.###", DecimalFormatSymbols(Locale.US))
     /**
      * With no core threads and a SynchronousQueue, each geocoding task starts on an idle or new
      * thread at once. Up to 100 tasks run together, and idle threads end after 60 s. Past 100
@@ -66,6 +67,7 @@ class AddressUtils private constructor(private var ctx: Context) {
      */
     private var addressChangeListener: ((Location?,name:String) ->Unit)? = null
     private var isListeningAddress = false
+    private var networkListener: LocationListener? = null
 
     fun setAddressChangeListener(addressChangeListener: ((Location?,name:String) ->Unit)? = null) {
         this.addressChangeListener = addressChangeListener
@@ -79,7 +81,7 @@ class AddressUtils private constructor(private var ctx: Context) {
 
     /**
      * The first call registers a one-shot network listener plus the long-lived listener. Until
-     * clear(), later calls only add another one-shot network request. Without fine or coarse
+     * clear(), later calls only replace the one-shot network request. Without fine or coarse
      * permission, it reports null and returns.
      */
     fun requestLocation(isLoading: ((Boolean) -> Unit)? = null){
@@ -93,13 +95,14 @@ class AddressUtils private constructor(private var ctx: Context) {
         if (isListeningAddress) {
             // The listener removes itself on its first fix, so repeated calls don't keep
             // registrations once fixes arrive.
+            networkListener?.let { locManager.removeUpdates(it) }
             locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 500, 3f, object : LocationListener {
                 override fun onLocationChanged(location: Location) {
                     locManager.removeUpdates(this)
                     addressChangeListener?.invoke(location,"成功")
                     Log.d(TAG,"网络定位 onLocationChanged() called with: location = [${location.latitude},${location.longitude}]")
                 }
-            })
+            }.also { networkListener = it })
             return
         }
         // Passing true returns only providers that are currently enabled.
@@ -131,7 +134,7 @@ class AddressUtils private constructor(private var ctx: Context) {
                 addressChangeListener?.invoke(location,"成功")
                 Log.d(TAG,"网络定位 onLocationChanged() called with: location = [${location.latitude},${location.longitude}]")
             }
-        })
+        }.also { networkListener = it })
         //激活选中的定位方式
         locManager.requestLocationUpdates(locationProvider, 500, 3f, locationListener)
         // This is set only after registration, so the early returns keep the next call on the full
@@ -149,11 +152,12 @@ class AddressUtils private constructor(private var ctx: Context) {
     }
 
     /**
-     * Only the long-lived listener is removed; one-shot network listeners remain until their first
-     * fix.
+     * Removes the long-lived listener and any pending one-shot network listener.
      */
     fun clear() {
         locManager.removeUpdates(locationListener)
+        networkListener?.let { locManager.removeUpdates(it) }
+        networkListener = null
         addressChangeListener = null
         isListeningAddress = false
     }
@@ -223,8 +227,8 @@ class AddressUtils private constructor(private var ctx: Context) {
         val longitudeStr = df.format(longitude).toDouble()
         executor.execute {
             try {
-                // This call blocks on I/O, hence the executor. If it throws, the exception is only
-                // printed and the callback never runs.
+                // This call blocks on I/O, hence the executor. If it throws, the exception is
+                // printed and the callback gets an empty list.
                 val addressList = geocoder.getFromLocation(latitudeStr, longitudeStr, 1)
                 if (addressList == null || addressList.isEmpty()) {
                     handler.post {
@@ -237,6 +241,9 @@ class AddressUtils private constructor(private var ctx: Context) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                handler.post {
+                    callback?.invoke(arrayListOf())
+                }
             }
         }
     }
