@@ -58,7 +58,7 @@ fun requestStoragePermission(activity: Fragment, code: Int, hasPermission: () ->
                 .setRationale("你好")
                 .setPositiveButtonText("权限")
                 .setNegativeButtonText("请求")
-                .setTheme(android.R.style.Animation_Dialog)
+                .setTheme(androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert)
                 .build()
 
         )
