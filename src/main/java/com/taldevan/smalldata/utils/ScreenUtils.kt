@@ -101,7 +101,7 @@ private fun updateOrCreatePay(
         val imgPayName = SharedPreferencesHelper.getInstance().payImgName
         if (!TextUtils.isEmpty(imgPayName) && updateImgDir != null) {
             val file = File(updateImgDir, imgPayName)
-            if (file.exists()) {
+            if (file.exists() && file.absolutePath != screenShotNormal) {
                 file.delete()
             }
         }
