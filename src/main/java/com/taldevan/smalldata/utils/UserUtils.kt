@@ -42,8 +42,10 @@ fun clacUserGrade(callback: (userGrade: String) -> Unit) {
             val currDataCursor = db.rawQuery(countSql, arrayOf())
 
             var currTotal = 0
-            if (currDataCursor.moveToNext()) {
-                currTotal = currDataCursor.getInt(currDataCursor.getColumnIndex("total"))
+            currDataCursor.use {
+                if (currDataCursor.moveToNext()) {
+                    currTotal = currDataCursor.getInt(currDataCursor.getColumnIndex("total"))
+                }
             }
 
             // 获取下最新的一条
