@@ -64,6 +64,7 @@ class BudgetViewModel : BaseViewModel() {
                     success(0.0)
                 }
             }
+            cursor.close()
         }
 
     }
