@@ -45,7 +45,8 @@ class MainScreenTest {
     @Test
     fun freshInstallShowsGeneralSumsAndEachTab() {
         GreenDaoHelper.daoSession!!.sdTransactionDetailDao.insertInTx(trade("t1", 1001, 1001002, 12.5, 0),
-            trade("t2", 1001, 1001002, 7.5, 0), trade("t3", 2999, 2999001, 100.0, 1))
+            trade("t2", 1001, 1001002, 7.5, 0), trade("t3", 2999, 2999001, 100.0, 1),
+            trade("t4", 1001, 1001002, 3.0, 0).apply { transactionTime -= 10 * 86400000L; synchronizeState = -1 })
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Settings.Secure.putString(splash.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_confirm).performClick()

@@ -79,6 +79,7 @@ class DayToDayViewModel : BaseViewModel() {
         val daoSession = GreenDaoHelper.getDaoSession()!!
         val detailDao = daoSession.sdTransactionDetailDao!!
         val queryBuilder = detailDao.queryBuilder()
+        queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
         // Ascending time with limit 1 gives the earliest record. Callback gets null when nothing
         // is found.
         val firstList = queryBuilder
