@@ -274,6 +274,7 @@ class FilterListViewModel : BaseViewModel() {
                 logi(TAG, Thread.currentThread().name + ";double = " + double)
                 runOnUi { success(double.formatDouble(), number) }
             }
+            cursor.close()
         }
     }
 
