@@ -68,6 +68,7 @@ class GeneralViewModel: BaseViewModel() {
                 // worker thread.
                 runOnUi { success.invoke(d) }
             } else runOnUi { success.invoke(0.0) }
+            rawQuery.close()
         }
     }
 
