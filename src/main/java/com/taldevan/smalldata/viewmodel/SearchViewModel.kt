@@ -292,6 +292,7 @@ class SearchViewModel : BaseViewModel() {
             logi(TAG, "${Thread.currentThread().name};double = $sum")
             runOnUi {  success.invoke(formatDouble(sum),number) }
         }
+        cursor.close()
     }
 
     fun queryById(detailId: String, success: (detail: SdTransactionDetail) -> Unit) {
