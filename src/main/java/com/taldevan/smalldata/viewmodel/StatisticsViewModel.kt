@@ -103,6 +103,7 @@ class StatisticsViewModel : BaseViewModel() {
                 statisticsList.add(getStatisticsDataByClassifyCursor(cursorClassify))
             }
         }
+        cursorClassify.close()
 
         // Setting LiveData.value directly requires the main thread, so this method must be called
         // there.
