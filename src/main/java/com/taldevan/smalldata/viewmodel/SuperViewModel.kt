@@ -76,9 +76,9 @@ class SuperViewModel : BaseViewModel() {
             // Stored so that parseClassifyDate formats keys for the same period type as the last
             // query.
             this.timeType = timeType
-            // Cleared on the worker thread before refilling, so results from an earlier call are
+            // Built in a fresh map on the worker thread, so results from an earlier call are
             // dropped.
-            sqlByClassData.clear()
+            val sqlByClassData = mutableMapOf<String, LineDataClassification>()
             // "1" selects income rows and "0" selects expense rows in the InOut column.
             val inOut = if (isIncome) 1.toString() else 0.toString()
             val start = System.currentTimeMillis()
@@ -105,6 +105,7 @@ class SuperViewModel : BaseViewModel() {
                                 fillData(timeType, cursor, 12, month, sqlByClassData)
                             }
                         }
+                        cursor.close()
                     }
                     val bounds = getYearLimit(calendar.get(Calendar.YEAR))
                     // Runs after all queries so that periods with no rows get default values.
@@ -130,6 +131,7 @@ class SuperViewModel : BaseViewModel() {
                                 fillData(timeType, cursor, daysOfMonth, day, sqlByClassData)
                             }
                         }
+                        cursor.close()
                     }
                     val monthLimit = getMonthLimit(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH))
                     fillDefaultData(timeType, sqlByClassData, monthLimit[0], monthLimit[1])
@@ -159,6 +161,7 @@ class SuperViewModel : BaseViewModel() {
                                 fillData(timeType, cursor, week, 0, sqlByClassData)
                             }
                         }
+                        cursor.close()
                     }
                     fillDefaultData(timeType, sqlByClassData, weekTime[0], weekTime[1])
                 }
@@ -198,6 +201,11 @@ class SuperViewModel : BaseViewModel() {
                 set1.setDrawCircles(false)
                 set1.mode = mode
                 dataSetList.add(set1)
+            }
+
+            synchronized(this.sqlByClassData) {
+                this.sqlByClassData.clear()
+                this.sqlByClassData.putAll(sqlByClassData)
             }
 
             // LiveData.value may only be set on the main thread. finish runs after both values are
@@ -289,6 +297,7 @@ class SuperViewModel : BaseViewModel() {
             }
         var isOpen = true
         val result:MutableList<MultiItemEntity> = mutableListOf()
+        synchronized(map) {
         map.keys.forEach {
             val value = map[it] ?: return@forEach
             val classifyFatherBean = ClassifyFatherBean(value.name, value.color, isOpen)
@@ -329,6 +338,7 @@ class SuperViewModel : BaseViewModel() {
 
             classifyFatherBean.amount = amountTotal
             result.add(classifyFatherBean)
+        }
         }
         return result
     }
