@@ -122,7 +122,7 @@ class UserViewModel : BaseViewModel() {
                 // cannot change the result.
                 try {
                     MobclickAgent.onProfileSignIn(data?.userId)
-                    MobclickAgent.userProfileEMail(email.drop(1))
+                    MobclickAgent.userProfileEMail(email)
                 } catch (e: Exception) {}
             }
             override fun onFailure(code: String, message: String): Boolean {
