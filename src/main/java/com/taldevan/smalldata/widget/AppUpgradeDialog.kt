@@ -122,7 +122,7 @@ class AppUpgradeDialog(context: Context) : AppCompatDialog(context) {
                 return true
             }
             // 删除错误文件
-            fileVersion.deleteOnExit()
+            fileVersion.delete()
         }
         return false
     }
