@@ -15,6 +15,7 @@ class LoadingDialog(context: Context, styleRes: Int) : AppCompatDialog(context, 
     val TAG: String = "LoadingDialog"
     private var content: String? = "加载中..."
     private var tvContent: TextView? = null
+    private var operatingAnim: ObjectAnimator? = null
     constructor(context: Context) : this(context, R.style.DialogBackgroundTransparent) {
 
     }
@@ -28,6 +29,7 @@ class LoadingDialog(context: Context, styleRes: Int) : AppCompatDialog(context, 
         mOperatingAnim.repeatCount = ValueAnimator.INFINITE
         mOperatingAnim.duration = 1000
         mOperatingAnim.start()
+        operatingAnim = mOperatingAnim
         tvContent = findViewById(R.id.tv_content)
         tvContent?.setText(content)
     }
@@ -57,5 +59,17 @@ class LoadingDialog(context: Context, styleRes: Int) : AppCompatDialog(context, 
         super.dismiss()
         // Restores the default so that the next plain show() can be cancelled.
         setCancelable(true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (operatingAnim?.isStarted == false) {
+            operatingAnim?.start()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        operatingAnim?.cancel()
     }
 }
