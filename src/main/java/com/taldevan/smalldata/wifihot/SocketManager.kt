@@ -1,6 +1,7 @@
 package com.taldevan.smalldata.wifihot
 
 import android.os.Handler
+import java.io.IOException
 import java.net.ServerSocket
 import java.net.Socket
 import kotlin.concurrent.thread
@@ -17,7 +18,12 @@ class SocketManager(private val handler: Handler?) {
                 ServerSocket(0).use { server ->
                     send(1, server.localPort)
                     while (true) {
-                        server.accept().use { send(0, it.getInputStream().readBytes().toString(Charsets.UTF_8)) }
+                        val client = server.accept()
+                        try {
+                            client.use { send(0, it.getInputStream().readBytes().toString(Charsets.UTF_8)) }
+                        } catch (e: IOException) {
+                            send(2, e.message)
+                        }
                     }
                 }
             } catch (e: Exception) {
