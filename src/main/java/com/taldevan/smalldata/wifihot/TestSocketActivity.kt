@@ -19,6 +19,7 @@ import kotlin.concurrent.thread
 class TestSocketActivity : AppCompatActivity() {
     val TAG = "TestSocketActivity"
 
+    @Volatile
     var socketManager : SocketManager? = null
     var handler :Handler? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,8 +58,10 @@ class TestSocketActivity : AppCompatActivity() {
         }
         findViewById<Button>(R.id.btn_send).setOnClickListener {
             thread {
-                // The port text must be an integer; parseInt throws on empty or non-numeric input.
-                socketManager!!.sendString(findViewById<EditText>(R.id.et_message).text.toString(),findViewById<EditText>(R.id.et_ip).text.toString(),Integer.parseInt(findViewById<EditText>(R.id.et_port).text.toString()))
+                // The port text must be an integer; empty or non-numeric input sends nothing.
+                val port = findViewById<EditText>(R.id.et_port).text.toString().toIntOrNull() ?: return@thread
+                val manager = socketManager ?: return@thread
+                manager.sendString(findViewById<EditText>(R.id.et_message).text.toString(),findViewById<EditText>(R.id.et_ip).text.toString(),port)
             }
         }
 
