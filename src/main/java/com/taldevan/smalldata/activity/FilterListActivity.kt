@@ -727,8 +727,8 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
     private fun showDeleteDialog(position: Int, choiceView: View,
                                  adapter: BaseQuickAdapter<*, *>) {
         // The safe cast skips rows that are not transaction details.
-        val trajectoryHead = adapter.data[position] as? SdTransactionDetail
-        if (trajectoryHead != null) {
+        val rowDetail = adapter.data[position] as? SdTransactionDetail
+        if (rowDetail != null) {
             logi(TAG, "position = $position")
             val location = IntArray(2)
             choiceView.getLocationOnScreen(location)

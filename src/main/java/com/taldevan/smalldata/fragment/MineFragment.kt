@@ -140,8 +140,8 @@ class MineFragment : BaseFragment<MineViewModel>() {
         }
         requireView().findViewById<TextView>(R.id.tv_alert).text =
             SharedPreferencesHelper.getInstance().alarmLevel.value
-        // The value read here is not used; only the getter's own effect matters.
-        viewModel.getUserInfo_2()
+        // Shows the cached user info without a network call.
+        viewModel.loadCachedUserInfo()
         // Unknown grade codes fall back to the first grade icon.
         clacUserGrade { activity?.runOnUiThread {
             requireView().findViewById<ImageView>(R.id.img_grade).setImageResource(

@@ -107,9 +107,9 @@ class SharedPreferencesHelper {
         editor.apply()
     }
 
-    fun putHideAmount(show: Boolean) {
+    fun putHideAmount(hide: Boolean) {
         val editor = sp.edit()
-        editor.putBoolean(SP_TAG_HIDE_AMOUNT, show)
+        editor.putBoolean(SP_TAG_HIDE_AMOUNT, hide)
         editor.apply()
     }
 
@@ -237,9 +237,9 @@ class SharedPreferencesHelper {
     val bindingAccount: String get() = sp.getString(SP_TAG_BINDING_ACCOUNT, "") ?: ""
 
     fun putNotice(noticeBean: ApiNoticeBean?): Boolean {
-        val gson = if (noticeBean == null) "" else GsonHelper.getInstance().toJson(noticeBean)
+        val json = if (noticeBean == null) "" else GsonHelper.getInstance().toJson(noticeBean)
         val editor = sp.edit()
-        editor.putString(SP_TAG_NOTICE, gson)
+        editor.putString(SP_TAG_NOTICE, json)
         editor.apply()
         return true
     }

@@ -184,7 +184,7 @@ class MineViewModel : BaseViewModel() {
             }
         })
     }
-    fun getUserInfo_2(){
+    fun loadCachedUserInfo(){
         // Takes the cached value with no network call, and .value needs the main thread.
         userInfo.value = apiUser.cacheUserInfo
     }

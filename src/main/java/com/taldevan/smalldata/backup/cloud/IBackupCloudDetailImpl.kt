@@ -245,8 +245,8 @@ class IBackupCloudDetailImpl : IBackupCloud<SdTransactionDetail, ApiTradeBean> {
                     // kept when it is at least as new. Local 200 with cloud 150 keeps local, and
                     // cloud 250 overwrites it. true always keeps the local row and false always
                     // takes the cloud copy.
-                    val update = baseOnLocal ?: (dbBean.noteTime >= noteTime)
-                    if (!update) {
+                    val keepLocal = baseOnLocal ?: (dbBean.noteTime >= noteTime)
+                    if (!keepLocal) {
                         dbBean.transactionId = transactionId
                         dbBean.classificationId = transactionClassifyId
                         dbBean.classificationTypeId = transactionClassifyTypeId

@@ -95,10 +95,10 @@ class BillBookExcelBackupV3: BaseExcelBackup<SdBillBook>(){
                         // A non-null baseOnLocal decides outright. Otherwise the local row is kept
                         // when its update time is equal or newer. true means keep local and skip
                         // the write.
-                        val update = baseOnLocal ?: (sdOb.updateTime >= updateTime) //本地更新或相等，以本地为基准
+                        val keepLocal = baseOnLocal ?: (sdOb.updateTime >= updateTime) //本地更新或相等，以本地为基准
 
                         //更新数据库
-                        if(!update){
+                        if(!keepLocal){
                             sdOb.billBookId = billBookId
                             sdOb.name = name
                             sdOb.state = state

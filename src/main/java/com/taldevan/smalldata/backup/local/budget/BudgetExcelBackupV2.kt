@@ -134,10 +134,10 @@ open class BudgetExcelBackupV2 : BaseExcelBackup<SdBudget>() {
                         amountOut, updateTime, updateCount, synchronizeState, desc))
                 }else{
                     // Without an explicit choice, the local record is kept when it is not older than the file's
-                    val recoverWhenLocalNewer = baseOnLocal ?: (sdBudget.updateTime >= updateTime)
+                    val keepLocal = baseOnLocal ?: (sdBudget.updateTime >= updateTime)
                     // When this is false the file row overwrites the local record, but updateCount
                     // and synchronizeState keep their local values.
-                    if(!recoverWhenLocalNewer){
+                    if(!keepLocal){
                         sdBudget.budgetId = budgetId
                         sdBudget.year = year
                         sdBudget.month = month
