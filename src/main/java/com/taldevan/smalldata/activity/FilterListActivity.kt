@@ -750,7 +750,7 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
                             R.id.tv_delete -> {
                                 // This reads transactionAdapter, the same adapter that delivered
                                 // the long click here.
-                                viewModel.deleteDetail(transactionAdapter.data[position] as SdTransactionDetail)
+                                viewModel.deleteDetail(transactionAdapter.data[position])
                                 dialog.dismiss()
                             }
                         }
@@ -803,7 +803,7 @@ class FilterListActivity: BaseActivity<FilterListViewModel>() {
             updatePosition = -1
             // The row is read before the query, and it is redrawn only once the query callback
             // runs.
-            val transactionDetail = transactionAdapter.data[updatePosition1] as SdTransactionDetail
+            val transactionDetail = transactionAdapter.data[updatePosition1]
             viewModel.queryById(transactionDetail.transactionId){
                 transactionAdapter.refreshNotifyItemChanged(updatePosition1)
             }

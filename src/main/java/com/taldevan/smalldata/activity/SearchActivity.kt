@@ -358,7 +358,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding, SearchView
             updatePosition = -1
             // The id is read before the query. The row is only refreshed once the view model has
             // reloaded it.
-            val detail = transactionAdapter.data[position] as SdTransactionDetail
+            val detail = transactionAdapter.data[position]
             val id = detail.transactionId
             viewModel.queryById(id) {
                 transactionAdapter.refreshNotifyItemChanged(position)

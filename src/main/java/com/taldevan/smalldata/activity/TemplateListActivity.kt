@@ -114,7 +114,7 @@ class TemplateListActivity : BaseActivity<TemplateViewModel>() {
             // Reset before acting so a repeated event cannot change the same row twice. The copy
             // in saved is what the callback uses.
             updatePosition = -1
-            val item = (templateListAdapter.data[saved]) as SdTransactionTemplate
+            val item = templateListAdapter.data[saved]
             // Reload this template, then redraw only its row.
             viewModel.queryTemplate(item.templateId) {
                 templateListAdapter.refreshNotifyItemChanged(saved)

@@ -238,7 +238,7 @@ abstract class BaseExcelBackup<T>{
                     sheet.addCell(
                         Label(
                             j, i + 1,
-                            detail[j.toInt()] as String?
+                            detail[j]
                         )
                     )
                     sheet.setColumnView(j, 28)

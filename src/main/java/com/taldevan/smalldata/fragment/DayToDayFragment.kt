@@ -287,7 +287,7 @@ class DayToDayFragment : BaseFragment<DayToDayViewModel>() {
                         override fun onItemClick(dialog: CustomDialog, view: View) {
                             when (view.id) {
                                 R.id.tv_delete -> {
-                                    viewModel.deleteDetail(transactionAdapter.data[position] as SdTransactionDetail)
+                                    viewModel.deleteDetail(transactionAdapter.data[position])
                                     dialog.dismiss()
                                 }
                                 R.id.tv_edit -> {
@@ -328,7 +328,7 @@ class DayToDayFragment : BaseFragment<DayToDayViewModel>() {
         if (updatePosition != -1) {
             val temp = updatePosition
             updatePosition = -1
-            val trans = transactionAdapter.data[temp] as SdTransactionDetail
+            val trans = transactionAdapter.data[temp]
             // The row is redrawn only after the record has been queried again.
             viewModel.queryById(trans.transactionId) {
                 transactionAdapter.refreshNotifyItemChanged(temp)

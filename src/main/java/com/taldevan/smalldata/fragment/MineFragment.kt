@@ -337,7 +337,7 @@ class MineFragment : BaseFragment<MineViewModel>() {
                             // Holds the file path stored by showBackupResult for a local backup.
                             // When it is null, nothing is shared but the dialog is still
                             // dismissed.
-                            val filePath = dialog.extra as String?
+                            val filePath = dialog.extra
                             if (filePath != null) {
                                 Share2.Builder(activity)
                                     .setContentType("*/*")

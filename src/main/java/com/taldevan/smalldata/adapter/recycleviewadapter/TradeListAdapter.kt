@@ -35,7 +35,7 @@ class TradeListAdapter : QuickAdapter<SdTransactionDetail, DefaultViewHolder>(R.
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_trade_date, parent, false)
             return DefaultViewHolder(view)
         }
-        return super.onCreateViewHolder(parent, viewType) as DefaultViewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
 
