@@ -6,6 +6,7 @@ import com.zhy.changeskin.Skin
 import com.zhy.changeskin.SkinManager
 import com.zhy.changeskin.utils.PrefUtils
 import com.taldevan.smalldata.R
+import com.taldevan.smalldata.adapter.AdapterFactory
 import com.taldevan.smalldata.utils.SharedPreferencesHelper
 import com.taldevan.smalldata.utils.setStatusBarColor
 import com.taldevan.smalldata.utils.show
@@ -30,8 +31,8 @@ class ColorThemeActivity : BaseActivity<BaseViewModel>() {
         val billType = SharedPreferencesHelper.getInstance().getBillType()
         // An empty or "0" bill type counts as classical and "1" as card. Any other value shows
         // neither background.
-        v_bg_classical.show(TextUtils.isEmpty(billType) || "0" == billType)
-        v_bg_card.show("1" == billType)
+        v_bg_classical.show(TextUtils.isEmpty(billType) || AdapterFactory.BILL_TYPE_CLASSICAL == billType)
+        v_bg_card.show(AdapterFactory.BILL_TYPE_CARD == billType)
         // The listener is attached after the radio buttons are set, so restoring the saved state
         // does not write it back.
         rg_inout.setOnCheckedChangeListener { _, checkedId ->
@@ -61,12 +62,12 @@ class ColorThemeActivity : BaseActivity<BaseViewModel>() {
         cl_classical.setOnClickListener {
             v_bg_classical.show()
             v_bg_card.show(false)
-            SharedPreferencesHelper.getInstance().putBillType("0")
+            SharedPreferencesHelper.getInstance().putBillType(AdapterFactory.BILL_TYPE_CLASSICAL)
         }
         cl_card.setOnClickListener {
             v_bg_classical.show(false)
             v_bg_card.show()
-            SharedPreferencesHelper.getInstance().putBillType("1")
+            SharedPreferencesHelper.getInstance().putBillType(AdapterFactory.BILL_TYPE_CARD)
         }
     }
 

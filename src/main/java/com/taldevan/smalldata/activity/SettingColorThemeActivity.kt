@@ -9,6 +9,7 @@ import com.zhy.changeskin.Skin
 import com.zhy.changeskin.SkinManager
 import com.zhy.changeskin.utils.PrefUtils
 import com.taldevan.smalldata.R
+import com.taldevan.smalldata.adapter.AdapterFactory
 import com.taldevan.smalldata.SdApplication
 import com.taldevan.smalldata.utils.SharedPreferencesHelper
 import com.taldevan.smalldata.utils.setStatusBarColor
@@ -43,8 +44,8 @@ class SettingColorThemeActivity : BaseActivity<BaseViewModel>() {
         var billType = SharedPreferencesHelper.instance.billType
         // An empty or "0" bill type means classical and "1" means card. Any other value highlights
         // neither.
-        findViewById<View>(R.id.v_bg_classical).show(TextUtils.isEmpty(billType) || "0" == billType)
-        findViewById<View>(R.id.v_bg_card).show("1" == billType)
+        findViewById<View>(R.id.v_bg_classical).show(TextUtils.isEmpty(billType) || AdapterFactory.BILL_TYPE_CLASSICAL == billType)
+        findViewById<View>(R.id.v_bg_card).show(AdapterFactory.BILL_TYPE_CARD == billType)
         findViewById<RadioGroup>(R.id.rg_inout).setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
                 R.id.rb_green -> {
@@ -76,12 +77,12 @@ class SettingColorThemeActivity : BaseActivity<BaseViewModel>() {
         findViewById<ConstraintLayout>(R.id.cl_classical).setOnClickListener {
             findViewById<View>(R.id.v_bg_classical).show()
             findViewById<View>(R.id.v_bg_card).show(false)
-            SharedPreferencesHelper.instance.putBillType("0")
+            SharedPreferencesHelper.instance.putBillType(AdapterFactory.BILL_TYPE_CLASSICAL)
         }
         findViewById<ConstraintLayout>(R.id.cl_card).setOnClickListener {
             findViewById<View>(R.id.v_bg_classical).show(false)
             findViewById<View>(R.id.v_bg_card).show()
-            SharedPreferencesHelper.instance.putBillType("1")
+            SharedPreferencesHelper.instance.putBillType(AdapterFactory.BILL_TYPE_CARD)
         }
     }
 

@@ -4,6 +4,7 @@ import com.taldevan.network.bean.ApiBillBookBean
 import com.taldevan.network.bean.ApiBudgetBean
 import com.taldevan.network.bean.ApiTradeBean
 import com.taldevan.smalldata.R
+import com.taldevan.smalldata.bean.AnBillBookState
 import com.taldevan.smalldata.greendao.SdBillBook
 import com.taldevan.smalldata.greendao.SdBudget
 import com.taldevan.smalldata.greendao.SdTransactionDetail
@@ -87,10 +88,10 @@ fun SdBillBook.stateDesc(): String {
     // Any state other than 1, 2 or 3 falls back to the normal text, so state 1 and unknown states
     // show the same string.
     return when {
-        sd.state == 1 -> string(R.string.txt_normal)
+        sd.state == AnBillBookState.NORMAL -> string(R.string.txt_normal)
         // These checks exclude each other, so their order has no effect.
-        sd.state == 3 -> string(R.string.txt_stop_record_done)
-        sd.state == 2 -> string(R.string.txt_check_calc_done)
+        sd.state == AnBillBookState.STOP_RECORD_DONE -> string(R.string.txt_stop_record_done)
+        sd.state == AnBillBookState.CHECK_CALC_DONE -> string(R.string.txt_check_calc_done)
         else -> string(R.string.txt_normal)
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.taldevan.smalldata.SdApplication
+import com.taldevan.smalldata.greendao.SdTransactionDetail
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -135,7 +136,7 @@ fun String?.hideEmail(): String {
 }
 
 /** 收入为 1，支出为 0 */
-fun isIncome(inOut: Int): Boolean = inOut == 1
+fun isIncome(inOut: Int): Boolean = inOut == SdTransactionDetail.IN_OUT_TYPE_IN
 
 /** 取 [k] 的前 [n] 位数字，如 sub(10010002, 4) = 1001 */
 fun sub(k: Long, n: Int): Long = k.toString().substring(0, n).toLong()

@@ -72,7 +72,7 @@ open class TransactionExcelBackup : BaseExcelBackup<SdTransactionDetail>() {
             inputStream = FileInputStream(workFile)
             workBook = Workbook.getWorkbook(inputStream)
             // Only the third sheet (index 2) is read. Row 0 is treated as the header and skipped.
-            val sheet = workBook.getSheet(2)
+            val sheet = workBook.getSheet(TransactionExcelBackupFactory.SHEET_INDEX_2)
             val rowNum = sheet.rows
             // Data rows exclude the header: a sheet of 11 rows gives total 10.
             val total = rowNum - 1

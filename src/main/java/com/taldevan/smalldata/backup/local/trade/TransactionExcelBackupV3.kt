@@ -78,7 +78,7 @@ class TransactionExcelBackupV3 : BaseExcelBackup<SdTransactionDetail>() {
             val excelFile = File(fileName)
             input = FileInputStream(excelFile)
             wb = Workbook.getWorkbook(input)
-            val dateSheet = wb.getSheet(2)
+            val dateSheet = wb.getSheet(TransactionExcelBackupFactory.SHEET_INDEX_2)
             val rows = dateSheet.rows
             // Row 0 is the title row, so max counts data rows: 11 rows give max = 10. An empty or
             // title-only sheet reports onFinish(0, 0).
