@@ -284,8 +284,7 @@ class BillBookDetailActivity : BaseBindingActivity<ActivityBillBookDetailBinding
         // The list counts as shown once it sits at or above its resting place. Hiding slides it
         // down by 3000, so any positive offset means hidden. Back handling, pull-to-refresh and
         // the toggle all rely on this test.
-        val isShown = viewDataBinding.rvBill.translationY <= 0
-        return isShown
+        return viewDataBinding.rvBill.translationY <= 0
     }
 
     private fun showBillList(isShow: Boolean) {

@@ -25,8 +25,7 @@ fun String?.toDrawable(context: Context): Drawable? {
         return null
     }
     val uriString = addUriHead(this)
-    val drawable = getDrawableFromUri(context, uriString)
-    return drawable
+    return getDrawableFromUri(context, uriString)
 }
 
 /**
