@@ -16,7 +16,7 @@ import java.security.MessageDigest
 import java.util.UUID
 
 /**
- * Stands in for the app's server (survey/network.md): a local HTTP server, in memory, doing the
+ * Stands in for the app's server: a local HTTP server, in memory, doing the
  * work of every endpoint the app calls: e-mail codes, users and tokens, avatars, per-user bill
  * books, budgets and transactions, version check with an APK to download, app setting, notice and
  * app token.

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The legacy screens of the first commit (registered, started by nothing current) open without a crash. */
+/** The legacy screens (registered, started by nothing current) open without a crash. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
 
