@@ -227,7 +227,7 @@ class TradeDetailDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
         if (TextUtils.isEmpty(transactionId)) return null
         val daoSession = GreenDaoHelper.getDaoSession()!!
         val sdTransactionDetailList = daoSession.sdTransactionDetailDao.queryBuilder()
-            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             .where(SdTransactionDetailDao.Properties.TransactionId.eq(transactionId)).list()
         return if (sdTransactionDetailList != null && !sdTransactionDetailList.isEmpty()) {
             sdTransactionDetailList[0]
@@ -281,7 +281,7 @@ class TradeDetailDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
                 daoSession.sdTransactionDetailDao.queryBuilder()
                     .offset(currPage * pageSize)
                     .limit(pageSize)
-                    .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+                    .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
                     .where(SdTransactionDetailDao.Properties.BillBookId.eq(billBookId))
                     .orderDesc(SdTransactionDetailDao.Properties.TransactionTime).list()
             // An empty result is replaced by a new list, so the callback always gets a non-null
@@ -304,7 +304,7 @@ class TradeDetailDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
         var sdTransactionDetailList =
             daoSession.sdTransactionDetailDao.queryBuilder()
                 .offset(currPage * pageSize).limit(pageSize)
-                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
                 .where(SdTransactionDetailDao.Properties.BillBookId.eq(billBookId))
                 .orderDesc(SdTransactionDetailDao.Properties.TransactionTime).list()
         if (sdTransactionDetailList == null || sdTransactionDetailList.isEmpty()) {
@@ -322,7 +322,7 @@ class TradeDetailDbOperate(vm: ViewModel?) : BaseDbOperate(vm) {
         val daoSession = GreenDaoHelper.getDaoSession()!!
         var sdTransactionDetailList =
             daoSession.sdTransactionDetailDao.queryBuilder()
-                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
                 .where(SdTransactionDetailDao.Properties.TransactionTime.ge(starTime), SdTransactionDetailDao.Properties.TransactionTime.le(endTime))
                 .orderDesc(SdTransactionDetailDao.Properties.TransactionTime).list()
         if (sdTransactionDetailList == null || sdTransactionDetailList.isEmpty()) {

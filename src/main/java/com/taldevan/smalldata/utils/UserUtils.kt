@@ -2,6 +2,7 @@ package com.taldevan.smalldata.utils
 
 import android.util.Log
 import com.taldevan.smalldata.greendao.GreenDaoHelper
+import com.taldevan.smalldata.greendao.SdTransactionDetail
 import com.taldevan.smalldata.greendao.autogenerate.SdTransactionDetailDao
 import kotlin.concurrent.thread
 
@@ -52,7 +53,7 @@ fun clacUserGrade(callback: (userGrade: String) -> Unit) {
             var lastTime = 0L
             val orderbill = GreenDaoHelper.getDaoSession()!!.sdTransactionDetailDao!!
                 .queryBuilder()
-                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+                .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
                 .orderDesc(SdTransactionDetailDao.Properties.NoteTime)
                 .limit(1)
                 .list()

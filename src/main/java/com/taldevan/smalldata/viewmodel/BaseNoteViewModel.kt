@@ -146,7 +146,7 @@ class BaseNoteViewModel : BaseViewModel() {
     fun queryDetail(transactionId: String, success: ((bean: SdTransactionDetail?) -> Unit)) {
         val daoSession: DaoSession = GreenDaoHelper.daoSession!!
         val list: List<SdTransactionDetail> = daoSession.sdTransactionDetailDao.queryBuilder()
-            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             .where(SdTransactionDetailDao.Properties.TransactionId.eq(transactionId)).list()
         if (list.size > 0) {
             success.invoke(list[0])

@@ -27,7 +27,7 @@ class DayToDayViewModel : BaseViewModel() {
         val sdTransactionDetailDao = daoSession!!.sdTransactionDetailDao!!
         val queryBuilder = sdTransactionDetailDao.queryBuilder()
         // State -1 marks a soft-deleted row; it is hidden from the list.
-        queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+        queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
         // Runs on the calling thread and sets the value directly, so it must be called on the main
         // thread.
         transactionList.value = queryBuilder
@@ -60,7 +60,7 @@ class DayToDayViewModel : BaseViewModel() {
             val daoSession = GreenDaoHelper.getDaoSession()!!
             val detailDao = daoSession.sdTransactionDetailDao!!
             val queryBuilder = detailDao.queryBuilder()
-            queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             // This condition is combined with the state filter above, so a deleted row never
             // matches. With no match, success is never called.
             val queryDetailList = queryBuilder.where(SdTransactionDetailDao.Properties.TransactionId.eq(detailId))
@@ -79,7 +79,7 @@ class DayToDayViewModel : BaseViewModel() {
         val daoSession = GreenDaoHelper.getDaoSession()!!
         val detailDao = daoSession.sdTransactionDetailDao!!
         val queryBuilder = detailDao.queryBuilder()
-        queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+        queryBuilder.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
         // Ascending time with limit 1 gives the earliest record. Callback gets null when nothing
         // is found.
         val firstList = queryBuilder

@@ -113,7 +113,7 @@ class FilterListViewModel : BaseViewModel() {
         val query = sdTransactionDetailDao.queryBuilder()
 
         // a synchronize state of -1 marks a deleted record
-        query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+        query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
         if (!TextUtils.isEmpty(conditionDesc)) {
             query.where(SdTransactionDetailDao.Properties.Desc.like("%" + conditionDesc + "%"))
         }
@@ -284,7 +284,7 @@ class FilterListViewModel : BaseViewModel() {
     fun queryById(detailId: String, success: (SdTransactionDetail) -> Unit) {
         thread {
             val query = GreenDaoHelper.daoSession!!.sdTransactionDetailDao!!.queryBuilder()
-            query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             val list = query.where(SdTransactionDetailDao.Properties.TransactionId.eq(detailId))
                 .list()
             if (list.isNotEmpty()) {

@@ -82,7 +82,7 @@ class NoteViewModel : BaseViewModel() {
         // Rows with synchronizeState -1 are soft-deleted by TransactionViewModel.deleteDetail, so
         // they are left out here.
         val list = sdTransactionDetailDao.queryBuilder()
-            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             .where(SdTransactionDetailDao.Properties.TransactionId.eq(transactionId)).list()
 
         if ((list != null) and (list.size > 0)) {

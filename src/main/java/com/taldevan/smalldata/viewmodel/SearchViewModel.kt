@@ -75,7 +75,7 @@ class SearchViewModel : BaseViewModel() {
         val sdTransactionDetailDao = daoSession.sdTransactionDetailDao!!
         val query: QueryBuilder<SdTransactionDetail> = sdTransactionDetailDao.queryBuilder()
         //where
-        query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+        query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
         val conditionStringClass = getEqLongCondition(conditionClass, SdTransactionDetailDao.Properties.ClassificationId.columnName)
         val conditionStringClassType = getEqLongCondition(conditionClassType, SdTransactionDetailDao.Properties.ClassificationTypeId.columnName)
 
@@ -301,7 +301,7 @@ class SearchViewModel : BaseViewModel() {
             val sdTransactionDetailDao = daoSession.sdTransactionDetailDao!!
             val query: QueryBuilder<SdTransactionDetail> = sdTransactionDetailDao.queryBuilder()
             //where
-            query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            query.where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             val list = query.where(SdTransactionDetailDao.Properties.TransactionId.eq(detailId))
                     .list()
             // The callback fires only for a match that is not deleted, using the first one.

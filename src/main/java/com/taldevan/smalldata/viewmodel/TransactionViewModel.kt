@@ -33,7 +33,7 @@ class TransactionViewModel : BaseViewModel() {
             daoSession.sdTransactionDetailDao
 
         val list = sdTransactionDetailDao.queryBuilder()
-            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(-1))
+            .where(SdTransactionDetailDao.Properties.SynchronizeState.notEq(SdTransactionDetail.SYNCHRONIZE_STATE_DELETE))
             .where(SdTransactionDetailDao.Properties.TransactionId.eq(transactionId)).list()
 
         if (list != null && list.size > 0) {
