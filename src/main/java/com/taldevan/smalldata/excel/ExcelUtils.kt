@@ -80,57 +80,57 @@ fun detailsToExcel(list: List<SdTransactionDetail>, backupListener: BackupListen
     var wwb: WritableWorkbook? = null
     var total = 0
     try {
-    wwb = Workbook.createWorkbook(File(fileName), Workbook.getWorkbook(inputStream))
-    val sheet = wwb.getSheet(0)
-    logi(TAG, "size = ${(list.size - 1)}")
-    list.forEachIndexed{ index, detail ->
-        var isSucceed = true
-        val col = mutableListOf<String>()
-        // Any value other than 1 is shown as expense.
-        val inOut = if (detail.inOut == 1) "收入" else "支出"
-        try {
-            col.add(convertToString(detail.transactionId))
-            col.add(timeToString(detail.transactionTime))
-            col.add(convertToString(detail.transactionAmount))
-            col.add(convertToString(detail.transactionUserFrom))
-            col.add(convertToString(detail.transactionUserTo))
-            col.add(convertToString(detail.classificationType.sdClassification.name))
-            col.add(convertToString(detail.classificationType.name))
-            col.add(convertToString(detail.transactionChannel.name))
-            col.add(convertToString(inOut))
-            col.add(convertToString(detail.desc))
-            col.add(timeToString(detail.noteTime))
-        } catch (e: Exception) {
-            e.printStackTrace()
-            val curStr = detail.transactionId
-            // A row whose id is empty counts as failed but is not added to the list.
-            if (!TextUtils.isEmpty(curStr)) {
-                failedIds.add(curStr)
+        wwb = Workbook.createWorkbook(File(fileName), Workbook.getWorkbook(inputStream))
+        val sheet = wwb.getSheet(0)
+        logi(TAG, "size = ${(list.size - 1)}")
+        list.forEachIndexed{ index, detail ->
+            var isSucceed = true
+            val col = mutableListOf<String>()
+            // Any value other than 1 is shown as expense.
+            val inOut = if (detail.inOut == 1) "收入" else "支出"
+            try {
+                col.add(convertToString(detail.transactionId))
+                col.add(timeToString(detail.transactionTime))
+                col.add(convertToString(detail.transactionAmount))
+                col.add(convertToString(detail.transactionUserFrom))
+                col.add(convertToString(detail.transactionUserTo))
+                col.add(convertToString(detail.classificationType.sdClassification.name))
+                col.add(convertToString(detail.classificationType.name))
+                col.add(convertToString(detail.transactionChannel.name))
+                col.add(convertToString(inOut))
+                col.add(convertToString(detail.desc))
+                col.add(timeToString(detail.noteTime))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                val curStr = detail.transactionId
+                // A row whose id is empty counts as failed but is not added to the list.
+                if (!TextUtils.isEmpty(curStr)) {
+                    failedIds.add(curStr)
+                }
+                isSucceed = false
+                col.clear()
             }
-            isSucceed = false
-            col.clear()
-        }
-        for (i in col.indices) {
-            // Row 0 holds the column titles, so data rows start at row 1.
-            sheet.addCell(Label(i, index + 1, col[i]))
-            // Width is in characters and matches the header width set in initExcel.
-            sheet.setColumnView(i, 28)
-        }
-        backupListener?.let {
-            if(total <= 0){
-                total = list.size
+            for (i in col.indices) {
+                // Row 0 holds the column titles, so data rows start at row 1.
+                sheet.addCell(Label(i, index + 1, col[i]))
+                // Width is in characters and matches the header width set in initExcel.
+                sheet.setColumnView(i, 28)
             }
-            if(isSucceed){
-                mainHandler.post {
-                    // successNum is only incremented when this post runs on the main thread, so
-                    // without a listener it stays 0.
-                    it.onProgress(++successNum, total)
+            backupListener?.let {
+                if(total <= 0){
+                    total = list.size
+                }
+                if(isSucceed){
+                    mainHandler.post {
+                        // successNum is only incremented when this post runs on the main thread, so
+                        // without a listener it stays 0.
+                        it.onProgress(++successNum, total)
+                    }
                 }
             }
         }
-    }
-    wwb.write()
-    logi(TAG, "EXCEL SUCCESS")
+        wwb.write()
+        logi(TAG, "EXCEL SUCCESS")
     } finally {
         wwb?.close()
         inputStream.close()
