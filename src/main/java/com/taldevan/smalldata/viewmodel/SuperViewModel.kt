@@ -298,47 +298,47 @@ class SuperViewModel : BaseViewModel() {
         var isOpen = true
         val result:MutableList<MultiItemEntity> = mutableListOf()
         synchronized(map) {
-        map.keys.forEach {
-            val value = map[it] ?: return@forEach
-            val classifyFatherBean = ClassifyFatherBean(value.name, value.color, isOpen)
-            isOpen = false
-            var amountTotal = 0.0
-            value.map.keys.forEach { timeKey ->
-                val amount = value.map[timeKey] ?: return@forEach
-                // Periods with zero or negative amounts get no child and are left out of
-                // amountTotal.
-                if (amount <= 0) {
-                    return@forEach
-                }
-                amountTotal += amount
-                var timeValue = -1L
-                var itemTimeStr = ""
-
-                try {
-                    val time = format.parse(timeKey)
-                    if (time != null) {
-                        timeValue = time.time
+            map.keys.forEach {
+                val value = map[it] ?: return@forEach
+                val classifyFatherBean = ClassifyFatherBean(value.name, value.color, isOpen)
+                isOpen = false
+                var amountTotal = 0.0
+                value.map.keys.forEach { timeKey ->
+                    val amount = value.map[timeKey] ?: return@forEach
+                    // Periods with zero or negative amounts get no child and are left out of
+                    // amountTotal.
+                    if (amount <= 0) {
+                        return@forEach
                     }
-                    itemTimeStr = format2.format(time)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    itemTimeStr = value.name
+                    amountTotal += amount
+                    var timeValue = -1L
+                    var itemTimeStr = ""
+
+                    try {
+                        val time = format.parse(timeKey)
+                        if (time != null) {
+                            timeValue = time.time
+                        }
+                        itemTimeStr = format2.format(time)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        itemTimeStr = value.name
+                    }
+
+                    classifyFatherBean.addSubItem(
+                        ClassifyChildBean(
+                            itemTimeStr, // date
+                            timeValue, // time value
+                            value.classificationId, // classificationId
+                            amount, // amount
+                            value.color // accountThemeColor
+                        )
+                    )
                 }
 
-                classifyFatherBean.addSubItem(
-                    ClassifyChildBean(
-                        itemTimeStr, // date
-                        timeValue, // time value
-                        value.classificationId, // classificationId
-                        amount, // amount
-                        value.color // accountThemeColor
-                    )
-                )
+                classifyFatherBean.amount = amountTotal
+                result.add(classifyFatherBean)
             }
-
-            classifyFatherBean.amount = amountTotal
-            result.add(classifyFatherBean)
-        }
         }
         return result
     }
