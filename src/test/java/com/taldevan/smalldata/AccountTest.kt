@@ -14,6 +14,7 @@ import com.taldevan.smalldata.activity.LoginLightActivity
 import com.taldevan.smalldata.activity.MainActivity
 import com.taldevan.smalldata.activity.UserInfoActivity
 import com.taldevan.smalldata.greendao.GreenDaoHelper
+import com.taldevan.smalldata.greendao.SdBudget
 import com.taldevan.smalldata.greendao.SdTransactionDetail
 import com.taldevan.smalldata.widget.AppUpgradeDialog
 import java.io.File
@@ -108,12 +109,15 @@ class AccountTest {
         val dao = GreenDaoHelper.daoSession!!.sdTransactionDetailDao
         val now = System.currentTimeMillis()
         dao.insertInTx((1..3).map { SdTransactionDetail(null, "c$it", 1001, 1001002, now, now, it * 10.0, "我", "店", 0, 1001, 1, -1.0, -1.0, "", "") })
+        val budgets = GreenDaoHelper.daoSession!!.sdBudgetDao
+        budgets.insert(SdBudget(null, "gone", 2026, 12, 0.0, 900.0, now, 1, -1, ""))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         register(main, "b@example.com")
 
         main.click(R.id.tv_cloud_sync)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_to_cloud).performClick()
         waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tips)?.text?.startsWith("同步成功") == true }
+        waitFor { budgets.loadAll().none { it.budgetId == "gone" } }
         dao.deleteAll()
 
         main.click(R.id.tv_cloud_sync)

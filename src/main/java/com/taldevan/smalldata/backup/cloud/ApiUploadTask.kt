@@ -97,8 +97,6 @@ internal class ApiUploadTask(
                         Log.d(helper.TAG, "同步上传：预算 -> 循环开始 ")
                         progress++
                         when (certification.synchronizeState) {
-                            // Budget rows have no -1 branch, so a budget in that state is counted
-                            // in sum and progress but never sent.
                             1 -> {
                                 helper.cloudBudget.netAdd(certification) { flag ->
                                     Log.d(helper.TAG, "同步上传：预算 -> 接口返回 ")
@@ -113,6 +111,19 @@ internal class ApiUploadTask(
 
                             2 -> {
                                 helper.cloudBudget.netUpdate(certification) { flag ->
+                                    Log.d(helper.TAG, "同步上传：预算 -> 接口返回 ")
+                                    synchronized(helper.ojbUpload) {
+                                        if (flag) index++
+                                        helper.runOnUi { syncListener.onProgress(progress, sum) }
+                                        helper.ojbUpload.notify()
+                                    }
+                                }
+                                Log.d(helper.TAG, "同步上传：预算 -> 等待接口 ")
+                                helper.ojbUpload.wait()
+                            }
+
+                            -1 -> {
+                                helper.cloudBudget.netDelete(certification) { flag ->
                                     Log.d(helper.TAG, "同步上传：预算 -> 接口返回 ")
                                     synchronized(helper.ojbUpload) {
                                         if (flag) index++
