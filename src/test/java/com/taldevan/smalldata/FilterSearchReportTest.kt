@@ -106,6 +106,9 @@ class FilterSearchReportTest {
     fun searchByKeyword() {
         trades(listOf("a", 12.0, 1001L, 1001L, 0, 1000L, "午饭"), listOf("b", 30.0, 1002L, 1001L, 0, 1000L, "打车"),
             listOf("c", 8.0, 1003L, 1001L, 1, 1000L, "午饭退款"))
+        // A full history (20 keys) that holds the key already keeps all of them.
+        val history = ((1..19).map { "k$it" } + "午饭").joinToString("#")
+        SharedPreferencesHelper.getInstance().putSearchRecord(history)
         val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
         val search = controller.get()
         search.click(R.id.tv_search)
@@ -117,7 +120,7 @@ class FilterSearchReportTest {
         assertEquals("支:12.00 ~ 1笔", search.text(R.id.tv_out))
         assertEquals("收:8.00 ~ 1笔", search.text(R.id.tv_in))
         controller.pause().stop()
-        assertEquals("午饭", SharedPreferencesHelper.getInstance().searchRecord)
+        assertEquals(history, SharedPreferencesHelper.getInstance().searchRecord)
     }
 
     @Test

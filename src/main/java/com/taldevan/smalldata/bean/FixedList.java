@@ -62,14 +62,14 @@ public class FixedList<E> extends ArrayList<E> {
 
     @Override
     public boolean add(E e) {
-        // When full, the oldest (first) element is dropped, so plain add never grows the list past
-        // fixedCapacity.
-        if (size() == fixedCapacity) {
-            remove(0);
-        }
         // An equal element already present is removed, so the new one moves to the end instead of
         // appearing twice.
         remove(e);
+        // When still full, the oldest (first) element is dropped, so plain add never grows the list
+        // past fixedCapacity.
+        if (size() == fixedCapacity) {
+            remove(0);
+        }
         return super.add(e);
     }
 
