@@ -97,9 +97,9 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun detailListToExcel(backupListener: BackupListener) {
-        try {
-            // The query and the export run on a worker thread, so the caller returns at once.
-            thread {
+        // The query and the export run on a worker thread, so the caller returns at once.
+        thread {
+            try {
                 val sdTransactionDetails =
                         GreenDaoHelper.getDaoSession()!!
                                 .sdTransactionDetailDao
@@ -113,9 +113,10 @@ class MineViewModel : BaseViewModel() {
                                 .list()
 
                 detailsToExcel(sdTransactionDetails, backupListener)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                runOnUi { backupListener.onException("哎呀~出问题了", e) }
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
