@@ -1,5 +1,6 @@
 package com.taldevan.smalldata.activity
 
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
@@ -12,8 +13,9 @@ abstract class BaseBindingActivity<BD : ViewDataBinding, VM : BaseViewModel> :
 
 
     override fun setContentView() {
-        // Inflates the layout and sets it as content; viewDataBinding stays uninitialized, and
-        // throws on access, until this runs.
-        viewDataBinding = DataBindingUtil.setContentView(this, initContainerView())
+        // The base sets the layout as content and wires the return button; the binding then binds
+        // that content. viewDataBinding stays uninitialized, and throws on access, until this runs.
+        super.setContentView()
+        viewDataBinding = DataBindingUtil.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
     }
 }
