@@ -1,10 +1,17 @@
 package com.taldevan.smalldata
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.taldevan.smalldata.activity.*
 import com.taldevan.smalldata.greendao.GreenDaoHelper
 import com.taldevan.smalldata.greendao.SdTransactionDetail
+import com.taldevan.smalldata.transferdata.TransferActivity
+import com.taldevan.smalldata.wifihot.TestSocketActivity
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The legacy screens (registered, started by nothing current) open without a crash. */
+/** The legacy screens (registered, started by nothing current) open without a crash and do their jobs. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
 
@@ -32,5 +39,40 @@ class LegacyScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertFalse(it.simpleName, activity.isFinishing)
         }
+    }
+
+    @Test
+    fun noteKeypadDeleteDropsTheDigit() {
+        val note = Robolectric.buildActivity(NoteActivity::class.java).setup().get()
+        fun press(vararg ids: Int) = ids.forEach { note.findViewById<View>(it).performClick() }
+        val result = note.findViewById<TextView>(R.id.tv_clac_result)
+        press(R.id.tv_num1, R.id.tv_num2, R.id.fl_num_del, R.id.tv_num3)
+        assertEquals("13", result.text.toString())
+        press(R.id.fl_num_del, R.id.fl_num_del, R.id.tv_num4)
+        assertEquals("4", result.text.toString())
+    }
+
+    /** Waits for the port that [activity] shows, "…监听端口:N" */
+    private fun shownPort(activity: Activity): Int {
+        val end = System.currentTimeMillis() + 10_000
+        var text = ""
+        while ("监听端口:" !in text && System.currentTimeMillis() < end) {
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            text = activity.findViewById<TextView>(R.id.tv_device_ip).text.toString()
+        }
+        return text.substringAfter("监听端口:").toInt()
+    }
+
+    @Test
+    fun socketScreensReleaseTheirPortWhenClosed() {
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java).setup()
+        val port = shownPort(transfer.get())
+        transfer.pause().stop().destroy()
+        assertEquals(port, shownPort(Robolectric.buildActivity(TransferActivity::class.java).setup().get()))
+
+        val socket = Robolectric.buildActivity(TestSocketActivity::class.java).setup()
+        val socketPort = shownPort(socket.get())
+        socket.pause().stop().destroy()
+        ServerSocket(socketPort).close()
     }
 }

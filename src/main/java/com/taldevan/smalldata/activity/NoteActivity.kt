@@ -216,13 +216,16 @@ open class NoteActivity: BaseActivity<NoteViewModel>() {
                 val len = s.length
                 // With more than one character, the last one is dropped: "12.5" becomes "12.", and
                 // a lone "-" left of a negative number becomes "0". A single positive digit such as
-                // "7" becomes "0". Only a lone zero asks the wrapper to delete the current number.
+                // "7" becomes "0". A number typed (not a negative result) is cut in the wrapper too
+                // (backNum), so the next digit goes on from what is shown. Only a lone zero asks the
+                // wrapper to delete the current number.
                 if (len > 1) {
                     val rest = s.substring(0, len - 1)
+                    if (!s.startsWith("-")) calculatorWrapper.backNum(s)
                     findViewById<TextView>(R.id.tv_clac_result).text = if (rest == "-") "0" else rest
                     findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 } else if (s.toDouble() > 0) {
-                    findViewById<TextView>(R.id.tv_clac_result).text = "0"
+                    findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.backNum(s)
                     findViewById<TextView>(R.id.tv_clac_record).text = calculatorWrapper.getInputRecord()
                 } else {
                     findViewById<TextView>(R.id.tv_clac_result).text = calculatorWrapper.deleteCurrNum()
