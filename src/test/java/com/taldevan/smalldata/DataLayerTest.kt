@@ -1,5 +1,6 @@
 package com.taldevan.smalldata
 
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import com.taldevan.smalldata.dbcenter.DbManager
 import com.taldevan.smalldata.greendao.GreenDaoHelper
@@ -11,16 +12,18 @@ import com.taldevan.smalldata.greendao.builder.BudgetBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 /**
  * Data layer: the fresh database SdApplication opens and seeds, and insert, update, delete and
- * query of an entry, a budget and a bill book through the dbcenter operates.
+ * query of an entry, a budget and a bill book through the dbcenter operates; an upgrade that fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -50,6 +53,15 @@ class DataLayerTest {
         assertEquals(dining.name, session.sdClassificationTypeDao.load(1001002L).sdClassification.name)
         val channels = await<List<SdTransactionChannel>> { DbManager.createChannelOperate().queryList(it) }
         assertEquals(listOf(1001L, 1002L), channels.map { it.id }.take(2))
+    }
+
+    @Test
+    fun upgradeWithoutItsScriptKeepsTheOldVersion() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = app.getDatabasePath("sdbold").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { it.version = 5 }
+        assertThrows(Exception::class.java) { GreenDaoHelper.instance.initGreenDao(app, "old") }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { assertEquals(5, it.version) }
     }
 
     @Test

@@ -51,8 +51,8 @@ public class ReleaseOpenHelper extends DaoMaster.OpenHelper {
 
         // old version 小于 new version
         for(int i = oldVersion; i < newVersion; i++) {
-            // A missing script or a failing statement is only printed, and the loop goes on with
-            // the next version.
+            // A missing script or a failing statement stops the upgrade: the exception leaves
+            // onUpgrade, so the open helper rolls the whole upgrade back and the version stays old.
             try {
                 int i2 = i + 1;
                 // 读取升级语句
@@ -88,11 +88,11 @@ public class ReleaseOpenHelper extends DaoMaster.OpenHelper {
                     }
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
-        // Called once after all steps with the original versions, even if some step failed.
+        // Called once after all steps succeeded, with the original versions.
         if (null != dbUpgradeListener) {
             dbUpgradeListener.onUpgrade(oldVersion, newVersion);
         }
