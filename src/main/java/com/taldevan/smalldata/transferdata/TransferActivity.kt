@@ -13,12 +13,11 @@ import kotlinx.android.synthetic.main.activity_transfer.*
 class TransferActivity : AppCompatActivity() {
     val TAG = "TransferActivity"
     var receive = StringBuffer()
+    private val transferHelper = TransferHelper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_transfer)
-
-        val transferHelper: TransferHelper = TransferHelper()
 
         transferHelper.initReceive {
             tv_device_ip.text = "本机IP：${GetIpAddress()} 监听端口:$it"
@@ -65,6 +64,12 @@ class TransferActivity : AppCompatActivity() {
         btn_send.setOnClickListener {
             transferHelper.sendString(et_message.text.toString())
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Closes the server socket and ends the receive thread, which hold the port and this screen.
+        transferHelper.stopReceive()
     }
 
     fun GetIpAddress(): String {
