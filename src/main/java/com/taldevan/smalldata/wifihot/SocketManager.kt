@@ -10,12 +10,16 @@ import kotlin.concurrent.thread
  * 文字收发：在本机空闲端口上监听，每个连接读到结束为一条文字。
  * 经 [handler] 发出：what 1 监听端口，what 0 收到的文字，what 2 错误信息
  */
-class SocketManager(private val handler: Handler?) {
+class SocketManager(private var handler: Handler?) {
+
+    @Volatile
+    private var server: ServerSocket? = null
 
     init {
         thread {
             try {
                 ServerSocket(0).use { server ->
+                    this.server = server
                     send(1, server.localPort)
                     while (true) {
                         val client = server.accept()
@@ -41,6 +45,14 @@ class SocketManager(private val handler: Handler?) {
         } catch (e: Exception) {
             send(2, e.message)
         }
+    }
+
+    /**
+     * 停止监听：关闭端口，监听线程随之结束；此后不再经 handler 发出消息
+     */
+    fun close() {
+        handler = null
+        server?.close()
     }
 
     private fun send(what: Int, obj: Any?) {

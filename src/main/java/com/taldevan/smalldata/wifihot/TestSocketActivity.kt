@@ -67,6 +67,11 @@ class TestSocketActivity : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        socketManager?.close()
+    }
+
     // The Wi-Fi IP is stored little-endian, lowest byte first
     fun GetIpAddress(): String {
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
