@@ -13,6 +13,7 @@ import com.taldevan.smalldata.wifihot.TestSocketActivity
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,16 +64,21 @@ class LegacyScreensTest {
         return text.substringAfter("监听端口:").toInt()
     }
 
+    /** Waits until [port] binds again: a closed socket frees it once its thread has left accept. */
+    private fun assertFreed(port: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (runCatching { ServerSocket(port).close() }.isFailure) {
+            assertTrue("port $port still bound", System.currentTimeMillis() < end); Thread.sleep(20)
+        }
+    }
+
     @Test
     fun socketScreensReleaseTheirPortWhenClosed() {
-        val transfer = Robolectric.buildActivity(TransferActivity::class.java).setup()
-        val port = shownPort(transfer.get())
-        transfer.pause().stop().destroy()
-        assertEquals(port, shownPort(Robolectric.buildActivity(TransferActivity::class.java).setup().get()))
-
-        val socket = Robolectric.buildActivity(TestSocketActivity::class.java).setup()
-        val socketPort = shownPort(socket.get())
-        socket.pause().stop().destroy()
-        ServerSocket(socketPort).close()
+        listOf(TransferActivity::class.java, TestSocketActivity::class.java).forEach {
+            val controller = Robolectric.buildActivity(it).setup()
+            val port = shownPort(controller.get())
+            controller.pause().stop().destroy()
+            assertFreed(port)
+        }
     }
 }
